@@ -1,0 +1,193 @@
+package com.evnevex.tmhalalrecipes.HomePage.MostPopular;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.evnevex.tmhalalrecipes.DataHome;
+import com.evnevex.tmhalalrecipes.R;
+import com.squareup.picasso.Picasso;
+
+public class Hummus extends AppCompatActivity {
+
+    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder5> firebaseRecyclerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hummus);
+
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Hummus");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.Hummus_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        // Each child of the "Hummus" node becomes one row, filled from a DataHome read from that
+        // child.
+        DatabaseReference HummusRef = FirebaseDatabase.getInstance().getReference().child("Hummus");
+
+        FirebaseRecyclerOptions options = new FirebaseRecyclerOptions.Builder<DataHome>()
+                .setQuery(HummusRef, DataHome.class)
+                .build();
+
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, Hummus.DataHomeViewHolder5>(options) {
+            @Override
+            protected void onBindViewHolder(@NonNull Hummus.DataHomeViewHolder5 dataHomeViewHolder5, int i, @NonNull DataHome model) {
+                dataHomeViewHolder5.setDataHome(model);
+
+            }
+
+            @Override
+            public Hummus.DataHomeViewHolder5 onCreateViewHolder(ViewGroup group, int i) {
+                // The parent is passed only for layout params; with attachToRoot false, the
+                // RecyclerView attaches the row itself.
+                View view = LayoutInflater.from(group.getContext())
+                        .inflate(R.layout.homedetail, group, false);
+
+                // The banner request is made only when a row is created; a recycled row keeps the
+                // ad it already loaded.
+                AdView mAdView = view.findViewById(R.id.adDetails);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
+                return new Hummus.DataHomeViewHolder5(view);
+
+            }
+        };
+
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
+
+
+        // A new interstitial is requested every time onCreate runs, separate from the banners in
+        // the rows.
+        InterstitialAd mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+
+        Bundle extras = new Bundle();
+        // Limits the interstitial to ads rated PG or below.
+        extras.putString("max_ad_content_rating", "PG");
+
+        // Only the interstitial request carries the rating limit and the child-directed tag; the
+        // banner requests in the rows are plain.
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).tagForChildDirectedTreatment(true).build();
+        mInterstitialAd.loadAd(adRequest);
+        // Show the interstitial as soon as it has loaded
+        mInterstitialAd.setAdListener(new AdListener(){
+            @Override
+            public void onAdLoaded() {
+                // show() is called only when isLoaded() confirms the ad is ready.
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                }
+            }
+        });
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The adapter is assigned in onCreate, which always runs before onStart, so it is never
+        // null here.
+        firebaseRecyclerAdapter.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if(firebaseRecyclerAdapter != null) {
+            // Database updates stop while the activity is not visible and start again in onStart.
+            firebaseRecyclerAdapter.stopListening();
+        }
+
+    }
+    public boolean onOptionsItemSelected(MenuItem item){
+        // The Up arrow closes this screen; the item is still passed on to the superclass.
+        if (item.getItemId() == android.R.id.home){
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Holds the five views of one homedetail row, looked up once when the row is created.
+     */
+    private class DataHomeViewHolder5 extends RecyclerView.ViewHolder {
+        private ImageView imagetoo;
+        private TextView titletext;
+        private TextView description;
+        private TextView ingredients;
+
+        private TextView directions;
+
+        DataHomeViewHolder5(View dataHomeView){
+            super(dataHomeView);
+
+            imagetoo = (ImageView) dataHomeView.findViewById(R.id.imagetoo);
+            titletext = (TextView) dataHomeView.findViewById(R.id.titletext);
+            description = (TextView) dataHomeView.findViewById(R.id.description);
+            ingredients = (TextView) dataHomeView.findViewById(R.id.ingredients);
+            directions = (TextView) dataHomeView.findViewById(R.id.directions);
+        }
+        // "bb" in the stored texts marks a line break
+        void setDataHome(DataHome dataHome) {
+            Picasso.get().load(dataHome.getImage()).into(imagetoo);
+
+            String title = dataHome.getTitle();
+            titletext.setText(title);
+
+            // Description, ingredients and directions must not be null, because contains is called
+            // on them directly.
+            String desc = dataHome.getDescription();
+            String doub = "bb";
+
+            if (desc.contains(doub)){
+                String norm = "\n";
+                // Every "bb" is replaced, even inside a word: "1 cupbb2 eggs" shows "1 cup" and "2
+                // eggs" on two lines.
+                String descCombine = desc.replace("bb",norm);
+                description.setText(descCombine);
+            } else
+                description.setText(desc);
+            String ing = dataHome.getIngredients();
+            String doub2 = "bb";
+
+            if (ing.contains(doub2)){
+                String norm = "\n";
+                String ingCombine = ing.replace("bb",norm);
+                ingredients.setText(ingCombine);
+            } else
+                ingredients.setText(ing);
+
+            String dir = dataHome.getDirections();
+            String doub3 = "bb";
+
+            if (dir.contains(doub3)){
+                String norm = "\n";
+                String dirCombine = dir.replace("bb",norm);
+                directions.setText(dirCombine);
+            } else
+                directions.setText(dir);
+
+        }
+
+
+    }
+}

@@ -1,0 +1,148 @@
+package com.evnevex.tmhalalrecipes.MiddleEast.Soup;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.evnevex.tmhalalrecipes.DataHome;
+import com.evnevex.tmhalalrecipes.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Shows one recipe from the PersianBarleySoup database node as a vertical list of detail cards.
+ */
+public class PersianBarleySoup extends AppCompatActivity {
+
+    /**
+     * Assigned in onCreate; the lifecycle runs onCreate before onStart, so onStart needs no null
+     * check.
+     */
+    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder> firebaseRecyclerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_persian_barley_soup);
+
+        // Needs a theme that provides an action bar. getSupportActionBar returns null otherwise,
+        // and these calls throw.
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Persian Barley Soup");
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.PersianBarleySoup_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(PersianBarleySoup.this));
+
+        final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("PersianBarleySoup");
+        // Every child under the node becomes one DataHome card, so stored field names must match
+        // DataHome's properties.
+        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(firebaseDB, DataHome.class).build();
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
+            @Override
+            protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int position, @NonNull DataHome model) {
+                holder.setDataHome(model);
+            }
+
+            @Override
+            public DataHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                // The ad loads once per inflated row rather than on every bind, so recycled rows
+                // keep their ad.
+                final View detailView = LayoutInflater.from(parent.getContext()).inflate(com.evnevex.tmhalalrecipes.R.layout.homedetail, parent, false);
+                AdView mAdView = detailView.findViewById(R.id.adDetails);
+                AdRequest adRequestDetail = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequestDetail);
+                return new DataHomeViewHolder(detailView);
+            }
+        };
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
+
+    }
+
+    private class DataHomeViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView description, titletext, ingredients, directions;
+        private ImageView imagetoo;
+
+        DataHomeViewHolder(View itemView) {
+            super(itemView);
+            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
+            titletext = (TextView) itemView.findViewById(R.id.titletext);
+            description = (TextView) itemView.findViewById(R.id.description);
+            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
+            directions = (TextView) itemView.findViewById(R.id.directions);
+        }
+
+        // The stored texts use "bb" as a line-break marker.
+        void setDataHome(DataHome dataHome) {
+            Picasso.get().load(dataHome.getImage()).into(imagetoo);
+            String titletextString = dataHome.getTitle();
+            titletext.setText(titletextString);
+            String descriptionString = dataHome.getDescription();
+            // Example: "Barley 1 cupbbStock 4 cups" shows as "Barley 1 cup" and "Stock 4 cups" on
+            // separate lines. Description, ingredients and directions must be non-null on every
+            // node, since contains is called on them directly.
+            if (descriptionString.contains("bb")) {
+                String descriptionNewString = descriptionString.replace("bb", "\n");
+                description.setText(descriptionNewString);
+            } else {
+                description.setText(descriptionString);
+            }
+            String ingredientsString = dataHome.getIngredients();
+            if (ingredientsString.contains("bb")) {
+                String ingredientsNewString = ingredientsString.replace("bb", "\n");
+                ingredients.setText(ingredientsNewString);
+            } else {
+                ingredients.setText(ingredientsString);
+            }
+            String directionsString = dataHome.getDirections();
+            if (directionsString.contains("bb")) {
+                String directionsNewString = directionsString.replace("bb", "\n");
+                directions.setText(directionsNewString);
+            } else {
+                directions.setText(directionsString);
+            }
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The adapter receives database data only between startListening and stopListening, so the
+        // list fills when the activity is visible.
+        firebaseRecyclerAdapter.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Detaches the database listener while the activity is hidden, so views are not updated in
+        // the background.
+        if (firebaseRecyclerAdapter !=null){
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The up arrow closes this screen and returns to the one below it on the back stack.
+        if (item.getItemId()== android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

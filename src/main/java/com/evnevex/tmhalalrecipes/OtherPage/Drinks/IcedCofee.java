@@ -1,0 +1,169 @@
+package com.evnevex.tmhalalrecipes.OtherPage.Drinks;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.evnevex.tmhalalrecipes.DataHome;
+import com.evnevex.tmhalalrecipes.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Lists the recipes stored under the "IcedCofee" database node, one card per child entry.
+ */
+public class IcedCofee extends AppCompatActivity {
+
+
+    /**
+     * Assigned in onCreate. onStart and onStop start and stop it, so no database changes reach the
+     * list while the screen is hidden.
+     */
+    private FirebaseRecyclerAdapter<DataHome, IcedCofee.DataHomeViewHolder> firebaseRecyclerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_iced_cofee);
+
+        // Assumes the theme supplies an action bar; getSupportActionBar() returns null otherwise
+        // and these calls would throw.
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Iced Cofee");
+
+        RecyclerView ApptoClient = findViewById(R.id.IcedCofee_View);
+        ApptoClient.setLayoutManager(new LinearLayoutManager(this));
+
+        //Recipe entries stored under "IcedCofee"
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("IcedCofee");
+
+        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>()
+                .setQuery(databaseReference, DataHome.class).build();
+
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, IcedCofee.DataHomeViewHolder>(options) {
+            @Override
+            protected void onBindViewHolder(@NonNull IcedCofee.DataHomeViewHolder DataHomeViewHolder, int i, @NonNull DataHome DataHome) {
+                DataHomeViewHolder.setDataHome(DataHome);
+            }
+
+            @Override
+            public IcedCofee.DataHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                // Runs only when a new row view is inflated, so each inflated row makes one banner
+                // request. Rows reused while scrolling keep their loaded ad.
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail, parent, false);
+                AdView mAdView = view.findViewById(R.id.adDetails);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
+                return new IcedCofee.DataHomeViewHolder(view);
+            }
+        };
+
+        ApptoClient.setAdapter(firebaseRecyclerAdapter);
+    }
+
+
+    /**
+     * No null check is needed here: onCreate always runs before onStart and assigns the adapter.
+     */
+    protected void onStart() {
+        super.onStart();
+        firebaseRecyclerAdapter.startListening();
+    }
+
+    protected void onStop() {
+        super.onStop();
+        //stop listening only if the adapter was created
+        if (firebaseRecyclerAdapter != null) {
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The Up arrow closes this screen. The event still goes to super, and super's result is
+        // what gets returned.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private class DataHomeViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView titletext;
+        private TextView description;
+        private TextView ingredients;
+        private TextView directions;
+        private ImageView imagetoo;
+
+        DataHomeViewHolder(View itemView) {
+            super(itemView);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
+        }
+
+        void setDataHome(DataHome DataHome) {
+            // Picasso loads the image asynchronously. Rebinding a reused row replaces the pending
+            // request for that ImageView.
+            Picasso.get().load(DataHome.getImage()).into(imagetoo);
+
+            String Rtitle = DataHome.getTitle();
+            titletext.setText(Rtitle);
+
+            String text = DataHome.getDescription();
+            // Every occurrence of "bb" becomes a line break, so "Mix wellbbServe" shows as two
+            // lines. Description, ingredients and directions must be non-null, because contains is
+            // called on them directly.
+            if (text.contains("bb"))
+            {
+                String replace = text.replace("bb", "\n");
+                description.setText(replace);
+            }
+            else
+            {
+                description.setText(text);
+
+            }
+            String text1 = DataHome.getIngredients();
+            if (text1.contains("bb"))
+            {
+                String replace1 = text1.replace("bb", "\n");
+                ingredients.setText(replace1);
+            }
+            else
+            {
+                ingredients.setText(text1);
+
+            }
+            String text2 = DataHome.getDirections();
+            if (text2.contains("bb"))
+            {
+                String replace2 = text2.replace("bb", "\n");
+                directions.setText(replace2);
+            }
+            else
+            {
+                directions.setText(text2);
+
+            }
+        }
+    }
+
+}
