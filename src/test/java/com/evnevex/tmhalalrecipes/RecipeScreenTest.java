@@ -1,12 +1,20 @@
 package com.evnevex.tmhalalrecipes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +29,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,5 +97,63 @@ public class RecipeScreenTest {
             Thread.sleep(50);
         }
         assertNotNull(image.getDrawable());
+    }
+
+    @Test
+    public void everyDeclaredRecipeScreenStartsWithItsListAndTitle() throws Exception {
+        write("{}");
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityInfo[] activities = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        assertEquals(136, activities.length);
+        for (ActivityInfo info : activities) {
+            if (info.name.equals(MainActivity.class.getName())) {
+                continue;
+            }
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup();
+            AppCompatActivity activity = (AppCompatActivity) controller.get();
+            View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(info.name, content instanceof RecyclerView && ((RecyclerView) content).getAdapter() != null);
+            assertFalse(info.name, activity.getSupportActionBar().getTitle().toString().trim().isEmpty());
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void upClosesTheRecipeScreen() throws IOException {
+        write("{}");
+        AlmondKulfi activity = Robolectric.buildActivity(AlmondKulfi.class).setup().get();
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingNodeOrFileGivesAnEmptyList() throws IOException {
+        write("{'Hummus': {'h': {'title': 'Hummus'}}}");
+        RecyclerView list = shown(Robolectric.buildActivity(AlmondKulfi.class).setup().get(), R.id.AlmondKulfi_View);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        assertTrue(database.delete());
+        list = shown(Robolectric.buildActivity(AlmondKulfi.class).setup().get(), R.id.AlmondKulfi_View);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowsFollowTheDatabaseBetweenStartAndStop() throws IOException {
+        String card = "{'title': 't', 'description': 'd', 'ingredients': 'i', 'directions': 'r'}";
+        write("{'Kulfi': {'a': " + card + "}}");
+        ActivityController<AlmondKulfi> controller = Robolectric.buildActivity(AlmondKulfi.class).setup();
+        RecyclerView list = shown(controller.get(), R.id.AlmondKulfi_View);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        controller.pause().stop();
+        write("{'Kulfi': {'a': " + card + ", 'b': " + card + "}}");
+        assertEquals(0, list.getAdapter().getItemCount());
+        controller.restart().start().resume();
+
+        assertEquals(2, shown(controller.get(), R.id.AlmondKulfi_View).getChildCount());
     }
 }

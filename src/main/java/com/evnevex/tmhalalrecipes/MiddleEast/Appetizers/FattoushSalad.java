@@ -43,7 +43,7 @@ public class FattoushSalad extends AppCompatActivity {
         // check.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Fattoush Shalad");
+        getSupportActionBar().setTitle("Fattoush Salad");
 
         final RecyclerView FattoushSalad_View = (RecyclerView)findViewById(R.id.FattoushSalad_View);
         FattoushSalad_View.setLayoutManager(new LinearLayoutManager(this));

@@ -42,7 +42,7 @@ public class KoftaKebob extends AppCompatActivity {
         // calls throw.
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.getSupportActionBar().setTitle("Kofta  Kebob");
+        this.getSupportActionBar().setTitle("Kofta Kebob");
 
         RecyclerView recyclerView = findViewById(R.id.KoftaKebob_View);
 

@@ -45,7 +45,7 @@ public class EgyptianRedLentilSoup extends AppCompatActivity {
         // and these calls throw.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Egyptain Red Lentil Soup");
+        getSupportActionBar().setTitle("Egyptian Red Lentil Soup");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.EgyptianRedLentilSoup_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(EgyptianRedLentilSoup.this));
