@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evnevex.tmhalalrecipes.HomePage.Desserts.AlmondKulfi;
+import com.evnevex.tmhalalrecipes.MiddleEast.Soup.LebaneseVeggieSoup;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -156,4 +157,15 @@ public class RecipeScreenTest {
 
         assertEquals(2, shown(controller.get(), R.id.AlmondKulfi_View).getChildCount());
     }
+
+    @Test
+    public void lebaneseVeggieSoupShowsTheSoupNode() throws IOException {
+        write("{'LebaneseVeggieSoup': {'s': {'title': 'Soup', 'description': 'd', 'ingredients': 'i', 'directions': 'r'}},"
+                + " 'LebaneseRice': {'r': {'title': 'Rice', 'description': 'd', 'ingredients': 'i', 'directions': 'r'}}}");
+        RecyclerView list = shown(Robolectric.buildActivity(LebaneseVeggieSoup.class).setup().get(), R.id.LebaneseVeggieSoup_View);
+
+        assertEquals(1, list.getChildCount());
+        assertEquals("Soup", text(list, 0, R.id.titletext));
+    }
+
 }

@@ -46,9 +46,9 @@ public class LebaneseVeggieSoup extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.LebaneseVeggieSoup_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(LebaneseVeggieSoup.this));
 
-        // Reads the LebaneseVeggieRice node. The key must match the database node name exactly,
+        // Reads the LebaneseVeggieSoup node. The key must match the database node name exactly,
         // since the class name plays no part in the lookup.
-        final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("LebaneseVeggieRice");
+        final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("LebaneseVeggieSoup");
         // Each child of that node maps to one DataHome card, so stored field names must match
         // DataHome's properties.
         FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(firebaseDB, DataHome.class).build();
