@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.withSettings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +25,8 @@ import android.widget.TextView;
 
 import com.evnevex.tmhalalrecipes.HomePage.Desserts.AlmondKulfi;
 import com.evnevex.tmhalalrecipes.MiddleEast.Soup.LebaneseVeggieSoup;
+import com.evnevex.tmhalalrecipes.OtherPage.Drinks.PinaColada;
+import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -28,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -168,4 +176,22 @@ public class RecipeScreenTest {
         assertEquals("Soup", text(list, 0, R.id.titletext));
     }
 
+    @Test
+    public void anInterstitialShowsOnceLoadedUnlessTheScreenHasClosedOrRotated() throws IOException {
+        write("{}");
+        try (MockedConstruction<InterstitialAd> ads =
+                     mockConstruction(InterstitialAd.class, withSettings().defaultAnswer(CALLS_REAL_METHODS))) {
+            Robolectric.buildActivity(PinaColada.class).setup();
+            shadowOf(Robolectric.buildActivity(PinaColada.class).create().start().postCreate(null).resume().get())
+                    .clickMenuItem(android.R.id.home);
+            Robolectric.buildActivity(PinaColada.class).create().start().postCreate(null).resume().recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(4, ads.constructed().size());
+            verify(ads.constructed().get(0)).show();
+            verify(ads.constructed().get(1), never()).show();
+            verify(ads.constructed().get(2), never()).show();
+            verify(ads.constructed().get(3)).show();
+        }
+    }
 }

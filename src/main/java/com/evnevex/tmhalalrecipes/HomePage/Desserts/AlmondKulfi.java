@@ -98,7 +98,7 @@ public class AlmondKulfi extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

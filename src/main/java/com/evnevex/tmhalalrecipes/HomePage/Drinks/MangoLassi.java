@@ -92,7 +92,7 @@ public class MangoLassi extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

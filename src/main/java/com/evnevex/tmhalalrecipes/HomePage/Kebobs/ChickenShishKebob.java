@@ -89,7 +89,7 @@ public class ChickenShishKebob extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // show() runs only when an ad is actually ready.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

@@ -92,7 +92,7 @@ public class BeefSamosa extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // show() is called only when isLoaded() confirms the ad is ready.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

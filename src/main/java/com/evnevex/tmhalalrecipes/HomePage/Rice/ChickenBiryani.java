@@ -82,7 +82,7 @@ public class ChickenBiryani extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded(){
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

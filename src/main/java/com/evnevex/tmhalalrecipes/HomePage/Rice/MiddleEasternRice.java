@@ -113,7 +113,7 @@ public class MiddleEasternRice extends AppCompatActivity {
             public void onAdLoaded() {
                 // Shows the interstitial over this screen as soon as it finishes loading; the
                 // isLoaded check keeps show() from running without a ready ad.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

@@ -96,7 +96,7 @@ public class PopcornChicken extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // show() is called only on an ad that reports itself ready.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

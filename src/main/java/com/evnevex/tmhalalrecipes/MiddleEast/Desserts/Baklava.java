@@ -95,7 +95,7 @@ public class Baklava extends AppCompatActivity{
             public void onAdLoaded() {
                 // The ad is shown as soon as it finishes loading, without waiting for any user
                 // action.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

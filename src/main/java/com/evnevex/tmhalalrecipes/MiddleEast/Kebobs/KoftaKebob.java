@@ -106,7 +106,7 @@ public class KoftaKebob extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

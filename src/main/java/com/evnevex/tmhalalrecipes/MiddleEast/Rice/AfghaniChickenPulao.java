@@ -101,7 +101,7 @@ public class AfghaniChickenPulao extends AppCompatActivity {
             public void onAdLoaded() {
                 // The ad is shown the moment it loads, so it can appear over the recipe during or
                 // right after startup.
-                if(mInterstitialAd.isLoaded()){
+                if(mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()){
                     mInterstitialAd.show();
                 }
             }

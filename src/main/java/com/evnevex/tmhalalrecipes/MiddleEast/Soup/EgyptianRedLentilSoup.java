@@ -93,7 +93,7 @@ public class EgyptianRedLentilSoup extends AppCompatActivity {
             public void onAdLoaded() {
                 // The ad is shown as soon as it loads, over the recipe, without waiting for any
                 // user action.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

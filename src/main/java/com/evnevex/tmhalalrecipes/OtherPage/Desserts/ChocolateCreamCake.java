@@ -89,7 +89,7 @@ public class ChocolateCreamCake extends AppCompatActivity {
             public void onAdLoaded() {
                 // Shows the interstitial over the recipe list with no user action. The isLoaded
                 // check keeps show from running before the ad is ready.
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

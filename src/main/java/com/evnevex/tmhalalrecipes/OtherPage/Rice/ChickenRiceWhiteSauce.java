@@ -102,7 +102,7 @@ public class ChickenRiceWhiteSauce extends AppCompatActivity {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    if (mInterstitialAd.isLoaded()){
+                    if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()){
                         mInterstitialAd.show();
                     }
                 }

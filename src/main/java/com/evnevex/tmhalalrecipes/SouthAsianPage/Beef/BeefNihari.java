@@ -96,7 +96,7 @@ public class BeefNihari extends AppCompatActivity {
         // show call.
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                     mInterstitialAd.show();
                 }
             }

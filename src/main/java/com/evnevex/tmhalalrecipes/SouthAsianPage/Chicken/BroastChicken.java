@@ -97,7 +97,7 @@ public class BroastChicken extends AppCompatActivity {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    if (mInterstitialAd.isLoaded()) {
+                    if (mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()) {
                         mInterstitialAd.show();
                     }
                 }

@@ -84,7 +84,7 @@ public class DaalSpicedLentils extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
-                if(mInterstitialAd.isLoaded()){
+                if(mInterstitialAd.isLoaded() && !isFinishing() && !isDestroyed()){
                     mInterstitialAd.show();
                 }
             }
