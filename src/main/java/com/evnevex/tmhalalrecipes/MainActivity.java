@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
             throw new IllegalStateException(e);
         }
 
-        ListView list = (ListView) findViewById(R.id.recipes);
+        ListView list = findViewById(R.id.recipes);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -42,7 +42,7 @@ public class AlmondKulfi extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Almond Kulfi");
-        RecyclerView recycle = (RecyclerView) findViewById(R.id.AlmondKulfi_View);
+        RecyclerView recycle = findViewById(R.id.AlmondKulfi_View);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         // Each child under this node is read into a DataHome and becomes one row. The stored field
         // names must therefore match the DataHome getters.
@@ -69,7 +69,7 @@ public class AlmondKulfi extends AppCompatActivity {
 
                 // The banner is requested when a holder is created, not on each bind. Recycled
                 // rows keep their loaded ad, and scrolling sends no new requests.
-                AdView adView = (AdView) view.findViewById(R.id.adDetails);
+                AdView adView = view.findViewById(R.id.adDetails);
                 AdRequest adAdRequest = new AdRequest.Builder()
                         .build();
 
@@ -134,11 +134,11 @@ public class AlmondKulfi extends AppCompatActivity {
         private TextView directions;
         DataHomeViewHolder(View itemView) {
             super(itemView);
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
 
         void setDataHome(DataHome dataHome){

@@ -39,7 +39,7 @@ public class Kanafa extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Kanafa");
-        RecyclerView recycle = (RecyclerView) findViewById(R.id.Kanafa_View);
+        RecyclerView recycle = findViewById(R.id.Kanafa_View);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         // Each child under this node is read into a DataHome and becomes one row, so the stored
         // field names must match the DataHome getters.
@@ -66,7 +66,7 @@ public class Kanafa extends AppCompatActivity {
 
                 // The banner is requested once per created holder, not per bind, so recycled rows
                 // keep their ad without new requests.
-                AdView adView = (AdView) view.findViewById(R.id.adDetails);
+                AdView adView = view.findViewById(R.id.adDetails);
                 AdRequest adAdRequest = new AdRequest.Builder()
                         .build();
 
@@ -107,11 +107,11 @@ public class Kanafa extends AppCompatActivity {
         private TextView directions;
         DataHomeViewHolder(View itemView) {
             super(itemView);
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
 
         void setDataHome(DataHome dataHome){

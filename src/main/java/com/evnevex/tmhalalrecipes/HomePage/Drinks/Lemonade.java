@@ -39,7 +39,7 @@ public class Lemonade extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Lemonade");
 
-        RecyclerView recyc = (RecyclerView)findViewById(R.id.Lemonade_View);
+        RecyclerView recyc = findViewById(R.id.Lemonade_View);
         recyc.setLayoutManager(new LinearLayoutManager(Lemonade.this));
 
         // The node name must match the database key exactly; each child is read into a DataHome.
@@ -104,11 +104,11 @@ public class Lemonade extends AppCompatActivity{
 
         DataHomeViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imagetoo = (ImageView)itemView.findViewById(R.id.imagetoo);
-            this.titletext = (TextView) itemView.findViewById(R.id.titletext);
-            this.description = (TextView) itemView.findViewById(R.id.description);
-            this.ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            this.directions = (TextView) itemView.findViewById(R.id.directions);
+            this.imagetoo = itemView.findViewById(R.id.imagetoo);
+            this.titletext = itemView.findViewById(R.id.titletext);
+            this.description = itemView.findViewById(R.id.description);
+            this.ingredients = itemView.findViewById(R.id.ingredients);
+            this.directions = itemView.findViewById(R.id.directions);
         }
 
         void setDataHome(DataHome dataHome) {

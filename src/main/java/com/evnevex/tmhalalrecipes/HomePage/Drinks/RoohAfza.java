@@ -39,7 +39,7 @@ public class RoohAfza extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("RoohAfza");
 
-        RecyclerView recyc = (RecyclerView)findViewById(R.id.RoohAfza_View);
+        RecyclerView recyc = findViewById(R.id.RoohAfza_View);
         recyc.setLayoutManager(new LinearLayoutManager(RoohAfza.this));
 
         // The node name must match the database key exactly; each child is read into a DataHome.
@@ -104,11 +104,11 @@ public class RoohAfza extends AppCompatActivity{
 
         DataHomeViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imagetoo = (ImageView)itemView.findViewById(R.id.imagetoo);
-            this.titletext = (TextView) itemView.findViewById(R.id.titletext);
-            this.description = (TextView) itemView.findViewById(R.id.description);
-            this.ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            this.directions = (TextView) itemView.findViewById(R.id.directions);
+            this.imagetoo = itemView.findViewById(R.id.imagetoo);
+            this.titletext = itemView.findViewById(R.id.titletext);
+            this.description = itemView.findViewById(R.id.description);
+            this.ingredients = itemView.findViewById(R.id.ingredients);
+            this.directions = itemView.findViewById(R.id.directions);
         }
 
         void setDataHome(DataHome dataHome) {

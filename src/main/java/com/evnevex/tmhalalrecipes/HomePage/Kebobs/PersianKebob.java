@@ -35,7 +35,7 @@ public class PersianKebob extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Persian Kebob");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.PersianKebob_View);
+        RecyclerView recyclerView = findViewById(R.id.PersianKebob_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         DatabaseReference PersianRef = FirebaseDatabase.getInstance().getReference().child("PersianKebob");
@@ -113,11 +113,11 @@ public class PersianKebob extends AppCompatActivity {
         DataHomeViewHolder(View dataHomeView){
             super(dataHomeView);
 
-            imagetoo = (ImageView) dataHomeView.findViewById(R.id.imagetoo);
-            titletext = (TextView) dataHomeView.findViewById(R.id.titletext);
-            description = (TextView) dataHomeView.findViewById(R.id.description);
-            ingredients = (TextView) dataHomeView.findViewById(R.id.ingredients);
-            directions = (TextView) dataHomeView.findViewById(R.id.directions);
+            imagetoo = dataHomeView.findViewById(R.id.imagetoo);
+            titletext = dataHomeView.findViewById(R.id.titletext);
+            description = dataHomeView.findViewById(R.id.description);
+            ingredients = dataHomeView.findViewById(R.id.ingredients);
+            directions = dataHomeView.findViewById(R.id.directions);
         }
         // "bb" in the stored texts marks a line break
         void setDataHome(DataHome dataHome) {

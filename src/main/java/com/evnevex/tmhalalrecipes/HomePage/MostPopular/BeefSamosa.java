@@ -38,7 +38,7 @@ public class BeefSamosa extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Beef Samosa");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.beef_view);
+        RecyclerView recyclerView = findViewById(R.id.beef_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Each child of the "DataHome" node becomes one row, filled from a DataHome read from that
@@ -138,11 +138,11 @@ public class BeefSamosa extends AppCompatActivity {
         DataHomeViewHolder(View dataHomeView){
             super(dataHomeView);
 
-            imagetoo = (ImageView) dataHomeView.findViewById(R.id.imagetoo);
-            titletext = (TextView) dataHomeView.findViewById(R.id.titletext);
-            description = (TextView) dataHomeView.findViewById(R.id.description);
-            ingredients = (TextView) dataHomeView.findViewById(R.id.ingredients);
-            directions = (TextView) dataHomeView.findViewById(R.id.directions);
+            imagetoo = dataHomeView.findViewById(R.id.imagetoo);
+            titletext = dataHomeView.findViewById(R.id.titletext);
+            description = dataHomeView.findViewById(R.id.description);
+            ingredients = dataHomeView.findViewById(R.id.ingredients);
+            directions = dataHomeView.findViewById(R.id.directions);
         }
         // "bb" in the stored texts marks a line break
         void setDataHome(DataHome dataHome){

@@ -38,7 +38,7 @@ public class Hummus extends AppCompatActivity {
         getSupportActionBar().setTitle("Hummus");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.Hummus_View);
+        RecyclerView recyclerView = findViewById(R.id.Hummus_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Each child of the "Hummus" node becomes one row, filled from a DataHome read from that
@@ -140,11 +140,11 @@ public class Hummus extends AppCompatActivity {
         DataHomeViewHolder5(View dataHomeView){
             super(dataHomeView);
 
-            imagetoo = (ImageView) dataHomeView.findViewById(R.id.imagetoo);
-            titletext = (TextView) dataHomeView.findViewById(R.id.titletext);
-            description = (TextView) dataHomeView.findViewById(R.id.description);
-            ingredients = (TextView) dataHomeView.findViewById(R.id.ingredients);
-            directions = (TextView) dataHomeView.findViewById(R.id.directions);
+            imagetoo = dataHomeView.findViewById(R.id.imagetoo);
+            titletext = dataHomeView.findViewById(R.id.titletext);
+            description = dataHomeView.findViewById(R.id.description);
+            ingredients = dataHomeView.findViewById(R.id.ingredients);
+            directions = dataHomeView.findViewById(R.id.directions);
         }
         // "bb" in the stored texts marks a line break
         void setDataHome(DataHome dataHome) {

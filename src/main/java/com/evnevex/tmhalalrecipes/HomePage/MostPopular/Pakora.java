@@ -35,7 +35,7 @@ public class Pakora extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pakora");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.Pakora_View);
+        RecyclerView recyclerView = findViewById(R.id.Pakora_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Each child of the "Pakora" node becomes one row, filled from a DataHome read from that
@@ -113,11 +113,11 @@ public class Pakora extends AppCompatActivity {
         DataHomeViewHolder4(View dataHomeView){
             super(dataHomeView);
 
-            imagetoo = (ImageView) dataHomeView.findViewById(R.id.imagetoo);
-            titletext = (TextView) dataHomeView.findViewById(R.id.titletext);
-            description = (TextView) dataHomeView.findViewById(R.id.description);
-            ingredients = (TextView) dataHomeView.findViewById(R.id.ingredients);
-            directions = (TextView) dataHomeView.findViewById(R.id.directions);
+            imagetoo = dataHomeView.findViewById(R.id.imagetoo);
+            titletext = dataHomeView.findViewById(R.id.titletext);
+            description = dataHomeView.findViewById(R.id.description);
+            ingredients = dataHomeView.findViewById(R.id.ingredients);
+            directions = dataHomeView.findViewById(R.id.directions);
         }
         // "bb" in the stored texts marks a line break
         void setDataHome(DataHome dataHome) {

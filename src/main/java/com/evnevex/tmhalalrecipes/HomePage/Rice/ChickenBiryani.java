@@ -38,7 +38,7 @@ public class ChickenBiryani extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken Biryani");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ChickenBiryani_View);
+        RecyclerView recyclerView = findViewById(R.id.ChickenBiryani_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Node key, space included, must match the database exactly. Each child under it becomes
         // one row, read as DataHome.
@@ -102,8 +102,8 @@ public class ChickenBiryani extends AppCompatActivity {
         DataHomeViewHolder(View itemView) {
             super(itemView);
 
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
             description = itemView.findViewById(R.id.description);
             ingredients = itemView.findViewById(R.id.ingredients);
             directions = itemView.findViewById(R.id.directions);

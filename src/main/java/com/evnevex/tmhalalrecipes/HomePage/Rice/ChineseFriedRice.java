@@ -35,7 +35,7 @@ public class ChineseFriedRice extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chinese Fried Rice");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ChineseFriedRice_View);
+        RecyclerView recyclerView = findViewById(R.id.ChineseFriedRice_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Node key, space included, must match the database exactly. Each child under it becomes
         // one row, read as DataHome.
@@ -82,8 +82,8 @@ public class ChineseFriedRice extends AppCompatActivity {
         DataHomeViewHolder(View itemView) {
             super(itemView);
 
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
             description = itemView.findViewById(R.id.description);
             ingredients = itemView.findViewById(R.id.ingredients);
             directions = itemView.findViewById(R.id.directions);

@@ -52,7 +52,7 @@ public class MiddleEasternRice extends AppCompatActivity {
         getSupportActionBar().setTitle("Middle Eastern Rice");
 
         // RecyclerView Setup -> Used for Displaying Lists easily
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.MiddleEasternRice_View);
+        final RecyclerView recyclerView = findViewById(R.id.MiddleEasternRice_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The child key must match the database node name exactly; each child under it becomes one
         // row, mapped to DataHome.

@@ -48,7 +48,7 @@ public class PecanRice extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pecan Rice");
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.PecanRice_View);
+        final RecyclerView recyclerView = findViewById(R.id.PecanRice_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The child key must match the database node name exactly; each child under it becomes one
         // row, mapped to DataHome.

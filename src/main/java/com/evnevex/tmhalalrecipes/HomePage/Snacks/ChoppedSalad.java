@@ -48,7 +48,7 @@ public class ChoppedSalad extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chopped Salad");
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ChoppedSalad_View);
+        final RecyclerView recyclerView = findViewById(R.id.ChoppedSalad_View);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The child key must match the database node name exactly; each child under it becomes one

@@ -48,7 +48,7 @@ public class FruitChaat extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Fruit Chaat");
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.FruitChaat_View);
+        final RecyclerView recyclerView = findViewById(R.id.FruitChaat_View);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The child key must match the database node name exactly; each child under it becomes one

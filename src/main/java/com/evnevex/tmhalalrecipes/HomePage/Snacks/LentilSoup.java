@@ -48,7 +48,7 @@ public class LentilSoup extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Lentil Soup");
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.LentilSoup_View);
+        final RecyclerView recyclerView = findViewById(R.id.LentilSoup_View);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The child key must match the database node name exactly; each child under it becomes one

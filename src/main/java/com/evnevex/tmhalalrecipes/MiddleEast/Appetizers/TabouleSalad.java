@@ -45,7 +45,7 @@ public class TabouleSalad extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Taboule Salad");
 
-        final RecyclerView TabouleSalad_View = (RecyclerView)findViewById(R.id.TabouleSalad_View);
+        final RecyclerView TabouleSalad_View = findViewById(R.id.TabouleSalad_View);
         TabouleSalad_View.setLayoutManager(new LinearLayoutManager(this));
 
         // The key must match the database node name exactly; each child of it is read as one
@@ -69,7 +69,7 @@ public class TabouleSalad extends AppCompatActivity {
 
                 // The ad is requested once per created holder, not per bind, so recycled rows keep
                 // their loaded ad.
-                AdView adview = (AdView)itemView.findViewById(R.id.adDetails);
+                AdView adview = itemView.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adview.loadAd(adRequest);
                 return new DataHomeViewHolder(itemView);

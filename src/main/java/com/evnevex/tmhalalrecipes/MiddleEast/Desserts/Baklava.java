@@ -43,7 +43,7 @@ public class Baklava extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Baklava");
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.Baklava_View);
+        RecyclerView mRecyclerView = findViewById(R.id.Baklava_View);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This name must match the database node exactly. Each child under it is read as one
         // DataHome and becomes one row.

@@ -40,7 +40,7 @@ public class Mshabak extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Mshabak");
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.Mshabak_View);
+        RecyclerView mRecyclerView = findViewById(R.id.Mshabak_View);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This name must match the database node exactly. Each child under it is read as one
         // DataHome and becomes one row.

@@ -40,7 +40,7 @@ public class OmAli extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Om Ali");
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.OmAli_View);
+        RecyclerView mRecyclerView = findViewById(R.id.OmAli_View);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This name must match the database node exactly. Each child under it is read as one
         // DataHome and becomes one row.

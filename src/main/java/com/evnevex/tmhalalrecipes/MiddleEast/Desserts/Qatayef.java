@@ -40,7 +40,7 @@ public class Qatayef extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Qatayef");
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.Qatayef_View);
+        RecyclerView mRecyclerView = findViewById(R.id.Qatayef_View);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This name must match the database node exactly. Each child under it is read as one
         // DataHome and becomes one row.

@@ -43,7 +43,7 @@ public class AfghaniChickenPulao extends AppCompatActivity {
 
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.AfghaniChickenPulao_View);
+        RecyclerView recyclerView = findViewById(R.id.AfghaniChickenPulao_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each child of this node is mapped onto DataHome, so its field names must match
         // DataHome's getters. The node key is not the class name.
@@ -65,7 +65,7 @@ public class AfghaniChickenPulao extends AppCompatActivity {
 
                 // The banner is requested once per created row, not once per bind, so a recycled
                 // row keeps the ad it already loaded.
-                AdView adDetails =(AdView) view.findViewById(R.id.adDetails);
+                AdView adDetails = view.findViewById(R.id.adDetails);
                 final AdRequest adRequest =new AdRequest.Builder().build();
                 adDetails.loadAd(adRequest);
 
@@ -142,11 +142,11 @@ public class AfghaniChickenPulao extends AppCompatActivity {
 
             super(itemView);
 
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
 
 
 

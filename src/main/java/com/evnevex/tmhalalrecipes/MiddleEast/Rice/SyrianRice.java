@@ -38,7 +38,7 @@ public class SyrianRice extends AppCompatActivity {
 
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.SyrianRice_View);
+        RecyclerView recyclerView = findViewById(R.id.SyrianRice_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each child of this node is mapped onto DataHome, so its field names must match
         // DataHome's getters.
@@ -59,7 +59,7 @@ public DataHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         // The banner is requested once per created row, not once per bind.
-        AdView adDetails =(AdView) view.findViewById(R.id.adDetails);
+        AdView adDetails = view.findViewById(R.id.adDetails);
         final AdRequest adRequest =new AdRequest.Builder().build();
         adDetails.loadAd(adRequest);
 
@@ -113,11 +113,11 @@ private class DataHomeViewHolder extends RecyclerView.ViewHolder {
 
         super(itemView);
 
-        imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-        titletext = (TextView) itemView.findViewById(R.id.titletext);
-        description = (TextView) itemView.findViewById(R.id.description);
-        ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-        directions = (TextView) itemView.findViewById(R.id.directions);
+        imagetoo = itemView.findViewById(R.id.imagetoo);
+        titletext = itemView.findViewById(R.id.titletext);
+        description = itemView.findViewById(R.id.description);
+        ingredients = itemView.findViewById(R.id.ingredients);
+        directions = itemView.findViewById(R.id.directions);
 
 
 

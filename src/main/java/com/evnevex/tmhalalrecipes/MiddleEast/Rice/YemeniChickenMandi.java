@@ -45,7 +45,7 @@ public class YemeniChickenMandi extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Yemeni Chicken Mandi");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.YemeniChickenMandi_View);
+        RecyclerView recyclerView = findViewById(R.id.YemeniChickenMandi_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(YemeniChickenMandi.this));
 
         final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("YemeniChickenMandi");
@@ -80,11 +80,11 @@ public class YemeniChickenMandi extends AppCompatActivity {
 
         DataHomeViewHolder(View itemView) {
             super(itemView);
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
 
         // The stored texts use "bb" as a line-break marker.

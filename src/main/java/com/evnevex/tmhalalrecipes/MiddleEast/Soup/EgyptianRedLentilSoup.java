@@ -47,7 +47,7 @@ public class EgyptianRedLentilSoup extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Egyptian Red Lentil Soup");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.EgyptianRedLentilSoup_View);
+        RecyclerView recyclerView = findViewById(R.id.EgyptianRedLentilSoup_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(EgyptianRedLentilSoup.this));
 
         final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("EgyptianRedLentilSoup");
@@ -108,11 +108,11 @@ public class EgyptianRedLentilSoup extends AppCompatActivity {
 
         DataHomeViewHolder(View itemView) {
             super(itemView);
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
 
         // The stored texts use "bb" as a line-break marker.

@@ -43,7 +43,7 @@ public class LebaneseVeggieSoup extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Lebanese Veggie Soup");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.LebaneseVeggieSoup_View);
+        RecyclerView recyclerView = findViewById(R.id.LebaneseVeggieSoup_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(LebaneseVeggieSoup.this));
 
         // Reads the LebaneseVeggieSoup node. The key must match the database node name exactly,
@@ -80,11 +80,11 @@ public class LebaneseVeggieSoup extends AppCompatActivity {
 
         DataHomeViewHolder(View itemView) {
             super(itemView);
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
 
         // The stored texts use "bb" as a line-break marker.

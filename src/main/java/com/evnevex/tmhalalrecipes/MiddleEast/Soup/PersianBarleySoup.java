@@ -44,7 +44,7 @@ public class PersianBarleySoup extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Persian Barley Soup");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.PersianBarleySoup_View);
+        RecyclerView recyclerView = findViewById(R.id.PersianBarleySoup_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(PersianBarleySoup.this));
 
         final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("PersianBarleySoup");
@@ -79,11 +79,11 @@ public class PersianBarleySoup extends AppCompatActivity {
 
         DataHomeViewHolder(View itemView) {
             super(itemView);
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
 
         // The stored texts use "bb" as a line-break marker.

@@ -38,7 +38,7 @@ public class TrailBlazerSkillet extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Trail Blazer Skillet");
 
-        RecyclerView recyclerView =(RecyclerView)findViewById(R.id.TrailBlazerSkillet_View);
+        RecyclerView recyclerView = findViewById(R.id.TrailBlazerSkillet_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The query covers the whole node, so each child becomes one row, and each child must map

@@ -41,7 +41,7 @@ public class ChocolateCreamCake extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chocolate Cream Cake");
 
-        RecyclerView recyclerView =(RecyclerView)findViewById(R.id.ChocolateCreamCake_View);
+        RecyclerView recyclerView = findViewById(R.id.ChocolateCreamCake_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The query covers the whole node, so each child becomes one row and must map onto

@@ -38,7 +38,7 @@ public class CoconutCheeseCake extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Coconut Cheese Cake");
 
-        RecyclerView recyclerView =(RecyclerView)findViewById(R.id.CoconutCheeseCake_View);
+        RecyclerView recyclerView = findViewById(R.id.CoconutCheeseCake_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The query covers the whole node, so each child becomes one row and must map onto

@@ -38,7 +38,7 @@ public class TiramisuSwiss extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Tiramisu Swiss");
 
-        RecyclerView recyclerView =(RecyclerView)findViewById(R.id.TiramisuSwiss_View);
+        RecyclerView recyclerView = findViewById(R.id.TiramisuSwiss_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The query covers the whole node, so each child becomes one row and must map onto

@@ -43,7 +43,7 @@ public class BeefRendang extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Beef Rendang");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.BeefRendang_View);
+        RecyclerView recyclerView = findViewById(R.id.BeefRendang_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Child keys are case-sensitive, so this must match the stored node exactly or the list
@@ -68,7 +68,7 @@ public class BeefRendang extends AppCompatActivity {
                 // per inflated row.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail, parent, false);
 
-                AdView adView = (AdView) view.findViewById(R.id.adDetails);
+                AdView adView = view.findViewById(R.id.adDetails);
 
                 AdRequest adRequest1 = new AdRequest.Builder()
                         .build();
@@ -139,11 +139,11 @@ public class BeefRendang extends AppCompatActivity {
             super(itemView);
 
 
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
 
 
         }

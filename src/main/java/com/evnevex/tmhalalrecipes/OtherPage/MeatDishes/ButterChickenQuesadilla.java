@@ -42,7 +42,7 @@ public class ButterChickenQuesadilla extends AppCompatActivity {
 
         // The view id here is spelled with a plural, unlike the class and the node, so it must
         // match the layout as written.
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ButterChickenQuesadillas_View);
+        RecyclerView recyclerView = findViewById(R.id.ButterChickenQuesadillas_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Child keys are case-sensitive, so this string must match the stored node exactly or the
@@ -67,7 +67,7 @@ public class ButterChickenQuesadilla extends AppCompatActivity {
                 // inflated row.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail, parent, false);
 
-                AdView adView = (AdView) view.findViewById(R.id.adDetails);
+                AdView adView = view.findViewById(R.id.adDetails);
 
                 AdRequest adRequest1 = new AdRequest.Builder()
                         .build();
@@ -109,11 +109,11 @@ public class ButterChickenQuesadilla extends AppCompatActivity {
             super(itemView);
 
 
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
 
 
         }

@@ -40,7 +40,7 @@ public class ChickenBread extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken Bread");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ChickenBread_View);
+        RecyclerView recyclerView = findViewById(R.id.ChickenBread_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Child keys are case-sensitive, so this string must match the stored node exactly or the
@@ -65,7 +65,7 @@ public class ChickenBread extends AppCompatActivity {
                 // inflated row, and rebinding a recycled row makes none.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail, parent, false);
 
-                AdView adView = (AdView) view.findViewById(R.id.adDetails);
+                AdView adView = view.findViewById(R.id.adDetails);
 
                 AdRequest adRequest1 = new AdRequest.Builder()
                         .build();
@@ -107,11 +107,11 @@ public class ChickenBread extends AppCompatActivity {
             super(itemView);
 
 
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
 
 
         }

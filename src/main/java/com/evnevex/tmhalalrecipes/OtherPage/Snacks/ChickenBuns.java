@@ -35,7 +35,7 @@ public class ChickenBuns extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken Buns");
-        RecyclerView m_view=(RecyclerView)findViewById(R.id.Chickenbun_View);
+        RecyclerView m_view = findViewById(R.id.Chickenbun_View);
         m_view.setLayoutManager(new LinearLayoutManager(this));
         // The adapter reads only the children of exactly this key, so the string must match the
         // node name in the database.
@@ -56,7 +56,7 @@ public class ChickenBuns extends AppCompatActivity {
                 View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail,parent,false);
                 // The ad is requested once per created card, not per bind, so a recycled card
                 // keeps the ad it already loaded.
-                AdView mAdView = (AdView)view.findViewById(R.id.adDetails);
+                AdView mAdView = view.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
@@ -99,11 +99,11 @@ public class ChickenBuns extends AppCompatActivity {
 
         DataHomeViewHolder(View view){
             super(view);
-            imagetoo=(ImageView)view.findViewById(R.id.imagetoo);
-            titletext=(TextView)view.findViewById(R.id.titletext);
-            description=(TextView)view.findViewById(R.id.description);
-            ingredients=(TextView)view.findViewById(R.id.ingredients);
-            directions=(TextView)view.findViewById(R.id.directions);
+            imagetoo = view.findViewById(R.id.imagetoo);
+            titletext = view.findViewById(R.id.titletext);
+            description = view.findViewById(R.id.description);
+            ingredients = view.findViewById(R.id.ingredients);
+            directions = view.findViewById(R.id.directions);
         }
         void setDataHome(DataHome home) {
             Picasso.get().load(home.getImage()).into(imagetoo);

@@ -35,7 +35,7 @@ public class FishSticks extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Fish Sticks");
-        RecyclerView m_view=(RecyclerView)findViewById(R.id.FishSticks_View);
+        RecyclerView m_view = findViewById(R.id.FishSticks_View);
         m_view.setLayoutManager(new LinearLayoutManager(this));
         // Only children of this exact key are queried; another name reads another node.
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("FishSticks");
@@ -55,7 +55,7 @@ public class FishSticks extends AppCompatActivity {
                 View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail,parent,false);
                 // The ad loads when the card is inflated. Rebinding a recycled card to another
                 // recipe does not request a new ad.
-                AdView mAdView = (AdView)view.findViewById(R.id.adDetails);
+                AdView mAdView = view.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
@@ -98,11 +98,11 @@ public class FishSticks extends AppCompatActivity {
 
         DataHomeViewHolder(View view){
             super(view);
-            imagetoo=(ImageView)view.findViewById(R.id.imagetoo);
-            titletext=(TextView)view.findViewById(R.id.titletext);
-            description=(TextView)view.findViewById(R.id.description);
-            ingredients=(TextView)view.findViewById(R.id.ingredients);
-            directions=(TextView)view.findViewById(R.id.directions);
+            imagetoo = view.findViewById(R.id.imagetoo);
+            titletext = view.findViewById(R.id.titletext);
+            description = view.findViewById(R.id.description);
+            ingredients = view.findViewById(R.id.ingredients);
+            directions = view.findViewById(R.id.directions);
         }
         void setDataHome(DataHome home) {
             // Picasso loads the image asynchronously into the reused ImageView. A new request for

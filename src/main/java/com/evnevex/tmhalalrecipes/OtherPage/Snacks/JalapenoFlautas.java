@@ -35,7 +35,7 @@ public class JalapenoFlautas extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Jalapeno Flautas");
-        RecyclerView m_view=(RecyclerView)findViewById(R.id.JalapenoFlautas_View);
+        RecyclerView m_view = findViewById(R.id.JalapenoFlautas_View);
         m_view.setLayoutManager(new LinearLayoutManager(this));
         // The node key differs from the class and title name. The query reads exactly this child,
         // so changing the string changes which data appears.
@@ -56,7 +56,7 @@ public class JalapenoFlautas extends AppCompatActivity {
                 View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail,parent,false);
                 // One ad request per inflated card. Recycled cards are rebound without loading a
                 // new ad.
-                AdView mAdView = (AdView)view.findViewById(R.id.adDetails);
+                AdView mAdView = view.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
@@ -99,11 +99,11 @@ public class JalapenoFlautas extends AppCompatActivity {
 
         DataHomeViewHolder(View view){
             super(view);
-            imagetoo=(ImageView)view.findViewById(R.id.imagetoo);
-            titletext=(TextView)view.findViewById(R.id.titletext);
-            description=(TextView)view.findViewById(R.id.description);
-            ingredients=(TextView)view.findViewById(R.id.ingredients);
-            directions=(TextView)view.findViewById(R.id.directions);
+            imagetoo = view.findViewById(R.id.imagetoo);
+            titletext = view.findViewById(R.id.titletext);
+            description = view.findViewById(R.id.description);
+            ingredients = view.findViewById(R.id.ingredients);
+            directions = view.findViewById(R.id.directions);
         }
         void setDataHome(DataHome home) {
             Picasso.get().load(home.getImage()).into(imagetoo);

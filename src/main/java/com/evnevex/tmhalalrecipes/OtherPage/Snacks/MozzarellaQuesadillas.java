@@ -35,7 +35,7 @@ public class MozzarellaQuesadillas extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Mozzarella Quesadillas");
-        RecyclerView m_view=(RecyclerView)findViewById(R.id.MozzarellaQuesadillas_View);
+        RecyclerView m_view = findViewById(R.id.MozzarellaQuesadillas_View);
         m_view.setLayoutManager(new LinearLayoutManager(this));
         // The key is spelled differently from the class name and title. The query reads only a
         // child with exactly this spelling, so aligning it with the class name would read a
@@ -57,7 +57,7 @@ public class MozzarellaQuesadillas extends AppCompatActivity {
                 View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail,parent,false);
                 // The ad is requested when the card is created, not each time it is bound, so
                 // scrolling does not reload ads on reused cards.
-                AdView mAdView = (AdView)view.findViewById(R.id.adDetails);
+                AdView mAdView = view.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
@@ -100,11 +100,11 @@ public class MozzarellaQuesadillas extends AppCompatActivity {
 
         DataHomeViewHolder(View view){
             super(view);
-            imagetoo=(ImageView)view.findViewById(R.id.imagetoo);
-            titletext=(TextView)view.findViewById(R.id.titletext);
-            description=(TextView)view.findViewById(R.id.description);
-            ingredients=(TextView)view.findViewById(R.id.ingredients);
-            directions=(TextView)view.findViewById(R.id.directions);
+            imagetoo = view.findViewById(R.id.imagetoo);
+            titletext = view.findViewById(R.id.titletext);
+            description = view.findViewById(R.id.description);
+            ingredients = view.findViewById(R.id.ingredients);
+            directions = view.findViewById(R.id.directions);
         }
         void setDataHome(DataHome home) {
             Picasso.get().load(home.getImage()).into(imagetoo);

@@ -35,7 +35,7 @@ public class PizzaBites extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pizza Bites");
-        RecyclerView m_view=(RecyclerView)findViewById(R.id.PizzaBites_View);
+        RecyclerView m_view = findViewById(R.id.PizzaBites_View);
         m_view.setLayoutManager(new LinearLayoutManager(this));
         // The list contains only children of this exact key. A different string reads a different
         // node.
@@ -56,7 +56,7 @@ public class PizzaBites extends AppCompatActivity {
                 View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail,parent,false);
                 // One ad request per created card. Recycled cards keep their loaded ad when
                 // rebound.
-                AdView mAdView = (AdView)view.findViewById(R.id.adDetails);
+                AdView mAdView = view.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
                 return new DataHomeViewHolder(view);
@@ -98,11 +98,11 @@ public class PizzaBites extends AppCompatActivity {
 
         DataHomeViewHolder(View view){
             super(view);
-            imagetoo=(ImageView)view.findViewById(R.id.imagetoo);
-            titletext=(TextView)view.findViewById(R.id.titletext);
-            description=(TextView)view.findViewById(R.id.description);
-            ingredients=(TextView)view.findViewById(R.id.ingredients);
-            directions=(TextView)view.findViewById(R.id.directions);
+            imagetoo = view.findViewById(R.id.imagetoo);
+            titletext = view.findViewById(R.id.titletext);
+            description = view.findViewById(R.id.description);
+            ingredients = view.findViewById(R.id.ingredients);
+            directions = view.findViewById(R.id.directions);
         }
         void setDataHome(DataHome home) {
             // Picasso fetches the image asynchronously. A newer request for the same reused view

@@ -40,7 +40,7 @@ public class PizzaNaan extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pizza Naan");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.PizzaNaan_View);
+        RecyclerView recyclerView = findViewById(R.id.PizzaNaan_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("PizzaNaan");
@@ -114,11 +114,11 @@ public class PizzaNaan extends AppCompatActivity {
         DataHomeViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imagetoo = (ImageView) itemView.findViewById(R.id.imagetoo);
-            titletext = (TextView) itemView.findViewById(R.id.titletext);
-            description = (TextView) itemView.findViewById(R.id.description);
-            ingredients = (TextView) itemView.findViewById(R.id.ingredients);
-            directions = (TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
 
         /**

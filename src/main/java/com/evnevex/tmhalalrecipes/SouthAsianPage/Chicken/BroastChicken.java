@@ -41,7 +41,7 @@ public class BroastChicken extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("Broast Chicken");
 
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.BroastChicken_View);
+            RecyclerView recyclerView = findViewById(R.id.BroastChicken_View);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 

@@ -38,7 +38,7 @@ public class ButterChicken extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("Butter Chicken");
 
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ButterChicken_View);
+            RecyclerView recyclerView = findViewById(R.id.ButterChicken_View);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 

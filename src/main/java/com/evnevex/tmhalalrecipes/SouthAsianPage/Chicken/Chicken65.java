@@ -37,7 +37,7 @@ public class Chicken65 extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken 65");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.Chicken65_View);
+        RecyclerView recyclerView = findViewById(R.id.Chicken65_View);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 

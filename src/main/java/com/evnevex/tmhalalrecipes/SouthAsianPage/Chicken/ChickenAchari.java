@@ -38,7 +38,7 @@ public class ChickenAchari extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken Achari");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ChickenAchari_View);
+        RecyclerView recyclerView = findViewById(R.id.ChickenAchari_View);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 

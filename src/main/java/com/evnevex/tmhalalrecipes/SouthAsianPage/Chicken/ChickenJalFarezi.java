@@ -38,7 +38,7 @@ public class ChickenJalFarezi extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken Jal Farezi");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ChickenJalFarezi_View);
+        RecyclerView recyclerView = findViewById(R.id.ChickenJalFarezi_View);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 

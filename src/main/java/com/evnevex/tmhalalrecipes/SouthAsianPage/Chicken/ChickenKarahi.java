@@ -40,7 +40,7 @@ public class ChickenKarahi extends AppCompatActivity {
         getSupportActionBar().setTitle("Chicken Karahi");
 
         RecyclerView recyclerView
-                = (RecyclerView) findViewById(R.id.ChickenKarahi_View);
+                = findViewById(R.id.ChickenKarahi_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The child key must match the database node name exactly. A different key gives an empty

@@ -40,7 +40,7 @@ public class ChickenKorma extends AppCompatActivity {
 
 
         RecyclerView recyclerView
-                = (RecyclerView) findViewById(R.id.ChickenKorma_View);
+                = findViewById(R.id.ChickenKorma_View);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

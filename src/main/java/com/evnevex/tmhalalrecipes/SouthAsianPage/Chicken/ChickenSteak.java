@@ -41,7 +41,7 @@ public class ChickenSteak extends AppCompatActivity {
 
 
         RecyclerView recyclerView
-                = (RecyclerView) findViewById(R.id.ChickenSteak_View);
+                = findViewById(R.id.ChickenSteak_View);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

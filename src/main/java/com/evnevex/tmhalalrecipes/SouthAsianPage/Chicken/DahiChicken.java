@@ -40,7 +40,7 @@ public class DahiChicken extends AppCompatActivity {
         getSupportActionBar().setTitle("Dahi Chicken");
 
         RecyclerView recyclerView
-                = (RecyclerView) findViewById(R.id.DahiChicken_View);
+                = findViewById(R.id.DahiChicken_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 

@@ -40,7 +40,7 @@ public class GarlicChicken extends AppCompatActivity {
         getSupportActionBar().setTitle("Garlic Chicken");
 
         RecyclerView recyclerView
-                = (RecyclerView) findViewById(R.id.Garlic_Chicken_View);
+                = findViewById(R.id.Garlic_Chicken_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 

@@ -67,7 +67,7 @@ public class SpicyChickenMasala extends AppCompatActivity {
                 // An ad is requested once per created row view, not per bind, so a recycled row
                 // keeps the ad it already loaded.
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail, parent, false);
-                AdView adView = (AdView) v.findViewById(R.id.adDetails);
+                AdView adView = v.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 return new DataHomeViewHolder(v);

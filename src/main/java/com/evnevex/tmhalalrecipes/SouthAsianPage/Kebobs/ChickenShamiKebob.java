@@ -43,7 +43,7 @@ public class ChickenShamiKebob extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken Shami Kebob");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ChickenShamiKebob_View);
+        RecyclerView recyclerView = findViewById(R.id.ChickenShamiKebob_View);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -66,7 +66,7 @@ public class ChickenShamiKebob extends AppCompatActivity {
                         .inflate(R.layout.homedetail, parent, false);
                 // The ad is requested once per created holder, not on each bind, so recycled rows
                 // keep their ad.
-                AdView madView = (AdView) v.findViewById(R.id.adDetails);
+                AdView madView = v.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 madView.loadAd(adRequest);
                 return new DataHomeViewHolder(v);
@@ -84,11 +84,11 @@ public class ChickenShamiKebob extends AppCompatActivity {
 
         DataHomeViewHolder(View view){
             super(view);
-            imagetoo = (ImageView)view.findViewById(R.id.imagetoo);
-            titletext= (TextView)view.findViewById(R.id.titletext);
-            description= (TextView)view.findViewById(R.id.description);
-            ingredients= (TextView)view.findViewById(R.id.ingredients);
-            directions= (TextView)view.findViewById(R.id.directions);
+            imagetoo = view.findViewById(R.id.imagetoo);
+            titletext = view.findViewById(R.id.titletext);
+            description = view.findViewById(R.id.description);
+            ingredients = view.findViewById(R.id.ingredients);
+            directions = view.findViewById(R.id.directions);
         }
 
         /**

@@ -38,7 +38,7 @@ public class HyderebadiBiryani extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Hyderabadi Biryani");
 //Bismillah
-        RecyclerView recview =(RecyclerView)findViewById(R.id.HyderabadiBiryani_View);
+        RecyclerView recview = findViewById(R.id.HyderabadiBiryani_View);
         recview.setLayoutManager(new LinearLayoutManager(this));
 
         // This key is spelled differently from the class name. It must match the database node
@@ -93,11 +93,11 @@ public class HyderebadiBiryani extends AppCompatActivity {
         DataHomeViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imagetoo=(ImageView)itemView.findViewById(R.id.imagetoo);
-            titletext=(TextView) itemView.findViewById(R.id.titletext);
-            description=(TextView) itemView.findViewById(R.id.description);
-            ingredients=(TextView) itemView.findViewById(R.id.ingredients);
-            directions=(TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
         /**
          * Description, ingredients and directions must be non-null, because contains is called on

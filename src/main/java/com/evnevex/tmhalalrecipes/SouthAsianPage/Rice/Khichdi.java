@@ -38,7 +38,7 @@ public class Khichdi extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Khichdi");
 //Bismillah
-        RecyclerView recview =(RecyclerView)findViewById(R.id.Khichdi_View);
+        RecyclerView recview = findViewById(R.id.Khichdi_View);
         recview.setLayoutManager(new LinearLayoutManager(this));
 
         // This key must match the database node name exactly. It does not have to match the layout
@@ -93,11 +93,11 @@ public class Khichdi extends AppCompatActivity {
         DataHomeViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imagetoo=(ImageView)itemView.findViewById(R.id.imagetoo);
-            titletext=(TextView) itemView.findViewById(R.id.titletext);
-            description=(TextView) itemView.findViewById(R.id.description);
-            ingredients=(TextView) itemView.findViewById(R.id.ingredients);
-            directions=(TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
         /**
          * Description, ingredients and directions must be non-null, because contains is called on

@@ -38,7 +38,7 @@ public class VegetableBiryani extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Vegetable Biryani");
 //Bismillah
-        RecyclerView recview =(RecyclerView)findViewById(R.id.VegetableBiryanii_View);
+        RecyclerView recview = findViewById(R.id.VegetableBiryanii_View);
         recview.setLayoutManager(new LinearLayoutManager(this));
 
         // This key must match the database node name exactly. It is spelled independently of the
@@ -93,11 +93,11 @@ public class VegetableBiryani extends AppCompatActivity {
         DataHomeViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imagetoo=(ImageView)itemView.findViewById(R.id.imagetoo);
-            titletext=(TextView) itemView.findViewById(R.id.titletext);
-            description=(TextView) itemView.findViewById(R.id.description);
-            ingredients=(TextView) itemView.findViewById(R.id.ingredients);
-            directions=(TextView) itemView.findViewById(R.id.directions);
+            imagetoo = itemView.findViewById(R.id.imagetoo);
+            titletext = itemView.findViewById(R.id.titletext);
+            description = itemView.findViewById(R.id.description);
+            ingredients = itemView.findViewById(R.id.ingredients);
+            directions = itemView.findViewById(R.id.directions);
         }
         /**
          * Description, ingredients and directions must be non-null, because contains is called on
