@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 
 public class Hummus extends AppCompatActivity {
 
-    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder5> firebaseRecyclerAdapter;
+    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder> firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,15 +49,15 @@ public class Hummus extends AppCompatActivity {
                 .setQuery(HummusRef, DataHome.class)
                 .build();
 
-        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, Hummus.DataHomeViewHolder5>(options) {
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, Hummus.DataHomeViewHolder>(options) {
             @Override
-            protected void onBindViewHolder(@NonNull Hummus.DataHomeViewHolder5 dataHomeViewHolder5, int i, @NonNull DataHome model) {
-                dataHomeViewHolder5.setDataHome(model);
+            protected void onBindViewHolder(@NonNull Hummus.DataHomeViewHolder dataHomeViewHolder, int i, @NonNull DataHome model) {
+                dataHomeViewHolder.setDataHome(model);
 
             }
 
             @Override
-            public Hummus.DataHomeViewHolder5 onCreateViewHolder(ViewGroup group, int i) {
+            public Hummus.DataHomeViewHolder onCreateViewHolder(ViewGroup group, int i) {
                 // The parent is passed only for layout params; with attachToRoot false, the
                 // RecyclerView attaches the row itself.
                 View view = LayoutInflater.from(group.getContext())
@@ -68,7 +68,7 @@ public class Hummus extends AppCompatActivity {
                 AdView mAdView = view.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
-                return new Hummus.DataHomeViewHolder5(view);
+                return new Hummus.DataHomeViewHolder(view);
 
             }
         };
@@ -129,7 +129,7 @@ public class Hummus extends AppCompatActivity {
     /**
      * Holds the five views of one homedetail row, looked up once when the row is created.
      */
-    private class DataHomeViewHolder5 extends RecyclerView.ViewHolder {
+    private class DataHomeViewHolder extends RecyclerView.ViewHolder {
         private ImageView imagetoo;
         private TextView titletext;
         private TextView description;
@@ -137,7 +137,7 @@ public class Hummus extends AppCompatActivity {
 
         private TextView directions;
 
-        DataHomeViewHolder5(View dataHomeView){
+        DataHomeViewHolder(View dataHomeView){
             super(dataHomeView);
 
             imagetoo = dataHomeView.findViewById(R.id.imagetoo);

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 public class Pakora extends AppCompatActivity {
 
-    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder4> firebaseRecyclerAdapter;
+    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder> firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,15 +46,15 @@ public class Pakora extends AppCompatActivity {
                 .setQuery(PakoraRef, DataHome.class)
                 .build();
 
-        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, Pakora.DataHomeViewHolder4>(options) {
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, Pakora.DataHomeViewHolder>(options) {
             @Override
-            protected void onBindViewHolder(@NonNull Pakora.DataHomeViewHolder4 dataHomeViewHolder4, int i, @NonNull DataHome model) {
-                dataHomeViewHolder4.setDataHome(model);
+            protected void onBindViewHolder(@NonNull Pakora.DataHomeViewHolder dataHomeViewHolder, int i, @NonNull DataHome model) {
+                dataHomeViewHolder.setDataHome(model);
 
             }
 
             @Override
-            public Pakora.DataHomeViewHolder4 onCreateViewHolder(ViewGroup group, int i) {
+            public Pakora.DataHomeViewHolder onCreateViewHolder(ViewGroup group, int i) {
                 // The parent is passed only for layout params; with attachToRoot false, the
                 // RecyclerView attaches the row itself.
                 View view = LayoutInflater.from(group.getContext())
@@ -65,7 +65,7 @@ public class Pakora extends AppCompatActivity {
                 AdView mAdView = view.findViewById(R.id.adDetails);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
-                return new Pakora.DataHomeViewHolder4(view);
+                return new Pakora.DataHomeViewHolder(view);
 
             }
         };
@@ -102,7 +102,7 @@ public class Pakora extends AppCompatActivity {
     /**
      * Holds the five views of one homedetail row, looked up once when the row is created.
      */
-    private class DataHomeViewHolder4 extends RecyclerView.ViewHolder {
+    private class DataHomeViewHolder extends RecyclerView.ViewHolder {
         private ImageView imagetoo;
         private TextView titletext;
         private TextView description;
@@ -110,7 +110,7 @@ public class Pakora extends AppCompatActivity {
 
         private TextView directions;
 
-        DataHomeViewHolder4(View dataHomeView){
+        DataHomeViewHolder(View dataHomeView){
             super(dataHomeView);
 
             imagetoo = dataHomeView.findViewById(R.id.imagetoo);

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 public class Subspring extends AppCompatActivity {
 
-    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder2> firebaseRecyclerAdapter;
+    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder> firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,14 +47,14 @@ public class Subspring extends AppCompatActivity {
                         .build();
 
         firebaseRecyclerAdapter =
-                new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder2>(options) {
+                new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
                     @Override
-                    protected void onBindViewHolder(@NonNull DataHomeViewHolder2 holder, int position, @NonNull DataHome model) {
+                    protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int position, @NonNull DataHome model) {
                         holder.setDataHome(model);
                     }
 
                     @Override
-                    public DataHomeViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public DataHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                         // Runs only when a new row view is inflated, so each such row requests one
                         // banner ad. Rebinding a recycled row requests none.
                         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail, parent, false);
@@ -63,7 +63,7 @@ public class Subspring extends AppCompatActivity {
                         AdRequest adRequest =
                                 new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
-                        return new DataHomeViewHolder2(view);
+                        return new DataHomeViewHolder(view);
                     }
                 };
         recyclerView.setAdapter(firebaseRecyclerAdapter);
@@ -72,14 +72,14 @@ public class Subspring extends AppCompatActivity {
     /**
      * Fills one homedetail row from a DataHome record.
      */
-    private class DataHomeViewHolder2 extends RecyclerView.ViewHolder {
+    private class DataHomeViewHolder extends RecyclerView.ViewHolder {
         private TextView titletext;
         private ImageView imagetoo;
         private TextView description;
         private TextView ingredients;
         private TextView directions;
 
-        DataHomeViewHolder2(View itemView) {
+        DataHomeViewHolder(View itemView) {
             super(itemView);
 
             imagetoo = itemView.findViewById(R.id.imagetoo);

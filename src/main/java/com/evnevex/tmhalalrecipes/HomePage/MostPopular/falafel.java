@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 public class falafel extends AppCompatActivity {
 
-    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder3> firebaseRecyclerAdapter;
+    private FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder> firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,14 +47,14 @@ public class falafel extends AppCompatActivity {
                         .build();
 
         firebaseRecyclerAdapter =
-                new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder3>(options) {
+                new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
                     @Override
-                    protected void onBindViewHolder(@NonNull DataHomeViewHolder3 holder, int position, @NonNull DataHome model) {
+                    protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int position, @NonNull DataHome model) {
                         holder.setDataHome(model);
                     }
 
                     @Override
-                    public DataHomeViewHolder3 onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public DataHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                         // Runs only when a new row view is inflated, so each such row requests one
                         // banner ad. Rebinding a recycled row requests none.
                         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.homedetail, parent, false);
@@ -63,7 +63,7 @@ public class falafel extends AppCompatActivity {
                         AdRequest adRequest =
                                 new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
-                        return new DataHomeViewHolder3(view);
+                        return new DataHomeViewHolder(view);
                     }
                 };
         recyclerView.setAdapter(firebaseRecyclerAdapter);
@@ -72,14 +72,14 @@ public class falafel extends AppCompatActivity {
     /**
      * Fills one homedetail row from a DataHome record.
      */
-    private class DataHomeViewHolder3 extends RecyclerView.ViewHolder {
+    private class DataHomeViewHolder extends RecyclerView.ViewHolder {
         private TextView titletext;
         private ImageView imagetoo;
         private TextView description;
         private TextView ingredients;
         private TextView directions;
 
-        DataHomeViewHolder3(View itemView) {
+        DataHomeViewHolder(View itemView) {
             super(itemView);
 
             imagetoo = itemView.findViewById(R.id.imagetoo);
