@@ -41,11 +41,11 @@ public class OnionRings extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.OnionRings_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Every child of this node becomes one row. An empty or absent node gives an empty list.
-        DatabaseReference firebaseSearchQuery = FirebaseDatabase.getInstance().getReference().child("OnionRings");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("OnionRings");
 
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(firebaseSearchQuery, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // The adapter follows the node only while it is listening, which onStart and onStop

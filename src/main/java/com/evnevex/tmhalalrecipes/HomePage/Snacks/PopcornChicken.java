@@ -45,11 +45,11 @@ public class PopcornChicken extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.PopcornChicken_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Every child of this node becomes one row. An empty or absent node gives an empty list.
-        DatabaseReference firebaseSearchQuery = FirebaseDatabase.getInstance().getReference().child("PopcornChicken");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("PopcornChicken");
 
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(firebaseSearchQuery, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {

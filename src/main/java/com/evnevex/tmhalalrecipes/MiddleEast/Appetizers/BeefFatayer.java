@@ -42,11 +42,11 @@ public class BeefFatayer extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The node read is "Fatayer", not the class name. Every child of it becomes one row, and
         // an empty or absent node gives an empty list.
-        DatabaseReference firebaseSearchQuery = FirebaseDatabase.getInstance().getReference().child("Fatayer");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Fatayer");
 
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(firebaseSearchQuery, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // The adapter follows the node only while it is listening, which onStart and onStop

@@ -47,11 +47,11 @@ public class Baklava extends AppCompatActivity{
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This name must match the database node exactly. Each child under it is read as one
         // DataHome and becomes one row.
-        final DatabaseReference personsRef = FirebaseDatabase.getInstance().getReference()
+        final DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference()
                 .child("Baklava");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(personsRef, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override

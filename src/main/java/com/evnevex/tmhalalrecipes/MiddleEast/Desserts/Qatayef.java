@@ -44,11 +44,11 @@ public class Qatayef extends AppCompatActivity{
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This name must match the database node exactly. Each child under it is read as one
         // DataHome and becomes one row.
-        final DatabaseReference personsRef = FirebaseDatabase.getInstance().getReference()
+        final DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference()
                 .child("Qatayef");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(personsRef, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override

@@ -47,10 +47,10 @@ public class AfghaniChickenPulao extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each child of this node is mapped onto DataHome, so its field names must match
         // DataHome's getters. The node key is not the class name.
-        DatabaseReference personList =FirebaseDatabase.getInstance().getReference().child("AfghaniKabliPulao");
+        DatabaseReference databaseReference =FirebaseDatabase.getInstance().getReference().child("AfghaniKabliPulao");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(personList, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
 

@@ -43,10 +43,10 @@ public class LebaneseRice extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each child of this node is mapped onto DataHome, so its field names must match
         // DataHome's getters.
-        DatabaseReference personList =FirebaseDatabase.getInstance().getReference().child("LebaneseRice");
+        DatabaseReference databaseReference =FirebaseDatabase.getInstance().getReference().child("LebaneseRice");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(personList, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
 

@@ -42,10 +42,10 @@ public class SyrianRice extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each child of this node is mapped onto DataHome, so its field names must match
         // DataHome's getters.
-        DatabaseReference personList =FirebaseDatabase.getInstance().getReference().child("SyrianRice");
+        DatabaseReference databaseReference =FirebaseDatabase.getInstance().getReference().child("SyrianRice");
         FirebaseRecyclerOptions<DataHome> options =
         new FirebaseRecyclerOptions.Builder<DataHome>()
-        .setQuery(personList, DataHome.class)
+        .setQuery(databaseReference, DataHome.class)
         .build();
 
 

@@ -48,10 +48,10 @@ public class YemeniChickenMandi extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.YemeniChickenMandi_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(YemeniChickenMandi.this));
 
-        final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("YemeniChickenMandi");
+        final DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("YemeniChickenMandi");
         // Each child of the node is mapped to DataHome, so stored field names must match
         // DataHome's properties. One card is shown per child.
-        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(firebaseDB, DataHome.class).build();
+        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int position, @NonNull DataHome model) {

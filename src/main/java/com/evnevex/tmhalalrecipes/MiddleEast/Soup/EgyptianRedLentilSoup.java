@@ -50,10 +50,10 @@ public class EgyptianRedLentilSoup extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.EgyptianRedLentilSoup_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(EgyptianRedLentilSoup.this));
 
-        final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("EgyptianRedLentilSoup");
+        final DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("EgyptianRedLentilSoup");
         // Every child of the node becomes one DataHome card, so stored field names must match
         // DataHome's properties.
-        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(firebaseDB, DataHome.class).build();
+        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int position, @NonNull DataHome model) {

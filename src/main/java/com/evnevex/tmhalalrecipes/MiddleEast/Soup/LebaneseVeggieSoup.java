@@ -48,10 +48,10 @@ public class LebaneseVeggieSoup extends AppCompatActivity {
 
         // Reads the LebaneseVeggieSoup node. The key must match the database node name exactly,
         // since the class name plays no part in the lookup.
-        final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("LebaneseVeggieSoup");
+        final DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("LebaneseVeggieSoup");
         // Each child of that node maps to one DataHome card, so stored field names must match
         // DataHome's properties.
-        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(firebaseDB, DataHome.class).build();
+        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int position, @NonNull DataHome model) {

@@ -47,10 +47,10 @@ public class PersianBarleySoup extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.PersianBarleySoup_View);
         recyclerView.setLayoutManager(new LinearLayoutManager(PersianBarleySoup.this));
 
-        final DatabaseReference firebaseDB = FirebaseDatabase.getInstance().getReference().child("PersianBarleySoup");
+        final DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("PersianBarleySoup");
         // Every child under the node becomes one DataHome card, so stored field names must match
         // DataHome's properties.
-        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(firebaseDB, DataHome.class).build();
+        FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>().setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int position, @NonNull DataHome model) {

@@ -45,8 +45,8 @@ public class IcedCofee extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Iced Cofee");
 
-        RecyclerView ApptoClient = findViewById(R.id.IcedCofee_View);
-        ApptoClient.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.IcedCofee_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //Recipe entries stored under "IcedCofee"
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("IcedCofee");
@@ -72,7 +72,7 @@ public class IcedCofee extends AppCompatActivity {
             }
         };
 
-        ApptoClient.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
 
 

@@ -45,8 +45,8 @@ public class OrangeJuice extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Orange Juice");
 
-        RecyclerView ApptoClient = findViewById(R.id.OrangeJuice_View);
-        ApptoClient.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.OrangeJuice_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //Recipe entries stored under "OrangeJuice"
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("OrangeJuice");
@@ -72,7 +72,7 @@ public class OrangeJuice extends AppCompatActivity {
             }
         };
 
-        ApptoClient.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
 
 

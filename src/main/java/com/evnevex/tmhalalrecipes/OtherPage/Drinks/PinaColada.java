@@ -49,8 +49,8 @@ public class PinaColada extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pina Colada");
 
-        RecyclerView ApptoClient = findViewById(R.id.PinaColada_View);
-        ApptoClient.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.PinaColada_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         //Recipe entries stored under "PinaColada"
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("PinaColada");
@@ -76,7 +76,7 @@ public class PinaColada extends AppCompatActivity {
             }
         };
 
-        ApptoClient.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
 
 
         //Admob Interstitial Ads

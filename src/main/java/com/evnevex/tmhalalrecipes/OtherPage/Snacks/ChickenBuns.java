@@ -35,8 +35,8 @@ public class ChickenBuns extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Chicken Buns");
-        RecyclerView m_view = findViewById(R.id.Chickenbun_View);
-        m_view.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.Chickenbun_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter reads only the children of exactly this key, so the string must match the
         // node name in the database.
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("ChickenBuns");
@@ -63,7 +63,7 @@ public class ChickenBuns extends AppCompatActivity {
                 return new DataHomeViewHolder(view);
             }
         };
-        m_view.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
     @Override
     protected void onStart() {

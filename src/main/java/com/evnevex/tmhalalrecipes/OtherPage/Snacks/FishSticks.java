@@ -35,8 +35,8 @@ public class FishSticks extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Fish Sticks");
-        RecyclerView m_view = findViewById(R.id.FishSticks_View);
-        m_view.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.FishSticks_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Only children of this exact key are queried; another name reads another node.
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("FishSticks");
         FirebaseRecyclerOptions<DataHome> options = new FirebaseRecyclerOptions.Builder<DataHome>()
@@ -62,7 +62,7 @@ public class FishSticks extends AppCompatActivity {
                 return new DataHomeViewHolder(view);
             }
         };
-        m_view.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
     @Override
     protected void onStart() {

@@ -35,8 +35,8 @@ public class JalapenoFlautas extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Jalapeno Flautas");
-        RecyclerView m_view = findViewById(R.id.JalapenoFlautas_View);
-        m_view.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.JalapenoFlautas_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The node key differs from the class and title name. The query reads exactly this child,
         // so changing the string changes which data appears.
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("JalapenoFlautasCheesy");
@@ -63,7 +63,7 @@ public class JalapenoFlautas extends AppCompatActivity {
                 return new DataHomeViewHolder(view);
             }
         };
-        m_view.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
     @Override
     protected void onStart() {

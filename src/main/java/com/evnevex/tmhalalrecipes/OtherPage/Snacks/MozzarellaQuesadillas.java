@@ -35,8 +35,8 @@ public class MozzarellaQuesadillas extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Mozzarella Quesadillas");
-        RecyclerView m_view = findViewById(R.id.MozzarellaQuesadillas_View);
-        m_view.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.MozzarellaQuesadillas_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The key is spelled differently from the class name and title. The query reads only a
         // child with exactly this spelling, so aligning it with the class name would read a
         // different node.
@@ -64,7 +64,7 @@ public class MozzarellaQuesadillas extends AppCompatActivity {
                 return new DataHomeViewHolder(view);
             }
         };
-        m_view.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
     @Override
     protected void onStart() {

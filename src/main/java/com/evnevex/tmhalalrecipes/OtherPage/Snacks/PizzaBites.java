@@ -35,8 +35,8 @@ public class PizzaBites extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pizza Bites");
-        RecyclerView m_view = findViewById(R.id.PizzaBites_View);
-        m_view.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView = findViewById(R.id.PizzaBites_View);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list contains only children of this exact key. A different string reads a different
         // node.
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child("PizzaBites");
@@ -62,7 +62,7 @@ public class PizzaBites extends AppCompatActivity {
                 return new DataHomeViewHolder(view);
             }
         };
-        m_view.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
     @Override
     protected void onStart() {

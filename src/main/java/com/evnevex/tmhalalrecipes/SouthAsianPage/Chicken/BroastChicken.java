@@ -48,11 +48,11 @@ public class BroastChicken extends AppCompatActivity {
             recyclerView.setLayoutManager(linearLayoutManager);
             // This name must match the database key exactly. Each child under it is mapped onto a
             // DataHome.
-            DatabaseReference uRef = FirebaseDatabase.getInstance().getReference().child("BroastChicken");
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("BroastChicken");
 
             FirebaseRecyclerOptions<DataHome> options =
                     new FirebaseRecyclerOptions.Builder<DataHome>()
-                            .setQuery(uRef, DataHome.class)
+                            .setQuery(databaseReference, DataHome.class)
                             .build();
 
             // The adapter shows nothing until startListening() runs in onStart. onStart always

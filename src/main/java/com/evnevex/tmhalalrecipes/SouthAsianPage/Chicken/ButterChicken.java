@@ -45,11 +45,11 @@ public class ButterChicken extends AppCompatActivity {
             recyclerView.setLayoutManager(linearLayoutManager);
             // The key must match the database node name exactly. Each child becomes one DataHome
             // row.
-            DatabaseReference uRef = FirebaseDatabase.getInstance().getReference().child("ButterChicken");
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("ButterChicken");
 
             FirebaseRecyclerOptions<DataHome> options =
                     new FirebaseRecyclerOptions.Builder<DataHome>()
-                            .setQuery(uRef, DataHome.class)
+                            .setQuery(databaseReference, DataHome.class)
                             .build();
 
             // Rows stay empty until onStart calls startListening(). onStart only runs after

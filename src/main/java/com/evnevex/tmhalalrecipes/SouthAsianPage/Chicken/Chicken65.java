@@ -43,11 +43,11 @@ public class Chicken65 extends AppCompatActivity {
 
         recyclerView.setLayoutManager(linearLayoutManager);
         // The path segment must equal the database key exactly. Each child maps onto DataHome.
-        DatabaseReference uRef = FirebaseDatabase.getInstance().getReference().child("Chicken65");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("Chicken65");
 
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(uRef, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // The list fills only after startListening() in onStart, which always runs after this

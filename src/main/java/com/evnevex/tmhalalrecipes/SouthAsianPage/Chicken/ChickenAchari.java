@@ -44,11 +44,11 @@ public class ChickenAchari extends AppCompatActivity {
 
         recyclerView.setLayoutManager(linearLayoutManager);
         // The key must match the database node exactly. Its children are deserialized as DataHome.
-        DatabaseReference uRef = FirebaseDatabase.getInstance().getReference().child("ChickenAchari");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("ChickenAchari");
 
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(uRef, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // No rows appear until onStart calls startListening(). The field is always set by then,

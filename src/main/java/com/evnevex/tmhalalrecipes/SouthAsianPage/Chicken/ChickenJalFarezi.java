@@ -45,11 +45,11 @@ public class ChickenJalFarezi extends AppCompatActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         // This string must match the database key exactly, spelling included. Each child is read
         // as a DataHome.
-        DatabaseReference uRef = FirebaseDatabase.getInstance().getReference().child("ChickenJalFarezi");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("ChickenJalFarezi");
 
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(uRef, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // The list shows nothing until onStart calls startListening(). onStart follows onCreate,

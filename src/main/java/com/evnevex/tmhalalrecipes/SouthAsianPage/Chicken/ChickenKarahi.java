@@ -45,10 +45,10 @@ public class ChickenKarahi extends AppCompatActivity {
 
         // The child key must match the database node name exactly. A different key gives an empty
         // list, not an error.
-        DatabaseReference dbre = FirebaseDatabase.getInstance().getReference().child("ChickenKarahi");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("ChickenKarahi");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(dbre, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // The adapter is built here, so it already exists when onStart calls startListening on it.

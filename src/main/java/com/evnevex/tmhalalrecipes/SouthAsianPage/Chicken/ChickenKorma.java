@@ -46,10 +46,10 @@ public class ChickenKorma extends AppCompatActivity {
 
         // The child key must match the database node name exactly. Any other key gives an empty
         // list, not an error.
-        DatabaseReference dbre = FirebaseDatabase.getInstance().getReference().child("ChickenKorma");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("ChickenKorma");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(dbre, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // Created in onCreate, so the adapter is non-null by the time onStart starts listening.

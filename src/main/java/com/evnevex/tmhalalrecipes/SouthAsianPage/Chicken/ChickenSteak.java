@@ -47,10 +47,10 @@ public class ChickenSteak extends AppCompatActivity {
 
         // The key must equal the database node name. A mismatch shows an empty list rather than
         // failing.
-        DatabaseReference dbre = FirebaseDatabase.getInstance().getReference().child("ChickenSteak");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("ChickenSteak");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(dbre, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // The adapter is assigned in onCreate, before onStart calls startListening on it.

@@ -46,10 +46,10 @@ public class DahiChicken extends AppCompatActivity {
 
         // This key must match the database node name. A wrong key leaves the list empty without an
         // error.
-        DatabaseReference dbre = FirebaseDatabase.getInstance().getReference().child("DahiChicken");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("DahiChicken");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(dbre, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // Built in onCreate, so the adapter exists before onStart starts listening.

@@ -46,10 +46,10 @@ public class GarlicChicken extends AppCompatActivity {
 
         // The key must match the database node name exactly. Otherwise the list stays empty with
         // no error.
-        DatabaseReference dbre = FirebaseDatabase.getInstance().getReference().child("GarlicChicken");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("GarlicChicken");
         FirebaseRecyclerOptions<DataHome> options =
                 new FirebaseRecyclerOptions.Builder<DataHome>()
-                        .setQuery(dbre, DataHome.class)
+                        .setQuery(databaseReference, DataHome.class)
                         .build();
 
         // Assigned here in onCreate, so the adapter is ready before onStart calls startListening.

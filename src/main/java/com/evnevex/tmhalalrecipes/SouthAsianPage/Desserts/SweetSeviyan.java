@@ -39,9 +39,9 @@ public class SweetSeviyan extends AppCompatActivity {
         RecyclerView firebaseRecyclerView = findViewById(R.id.SweetSeviyan_View);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         firebaseRecyclerView.setLayoutManager(linearLayoutManager);
-        DatabaseReference firebaseDatabase= FirebaseDatabase.getInstance().getReference().child("SweetSeviyan");
+        DatabaseReference databaseReference= FirebaseDatabase.getInstance().getReference().child("SweetSeviyan");
         FirebaseRecyclerOptions<DataHome> firebaseRecyclerOptions = new FirebaseRecyclerOptions.Builder<DataHome>()
-                .setQuery(firebaseDatabase, DataHome.class).build();
+                .setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(firebaseRecyclerOptions) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder dataHomeViewHolder, int i, @NonNull DataHome dataHome) {

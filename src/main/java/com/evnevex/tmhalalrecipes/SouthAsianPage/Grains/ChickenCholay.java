@@ -39,9 +39,9 @@ public class ChickenCholay extends AppCompatActivity {
         RecyclerView firebaseRecyclerView = findViewById(R.id.ChickenCholay_View);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         firebaseRecyclerView.setLayoutManager(linearLayoutManager);
-        DatabaseReference firebaseDatabase= FirebaseDatabase.getInstance().getReference().child("ChickenCholay");
+        DatabaseReference databaseReference= FirebaseDatabase.getInstance().getReference().child("ChickenCholay");
         FirebaseRecyclerOptions<DataHome> firebaseRecyclerOptions = new FirebaseRecyclerOptions.Builder<DataHome>()
-                .setQuery(firebaseDatabase, DataHome.class).build();
+                .setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(firebaseRecyclerOptions) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder dataHomeViewHolder, int i, @NonNull DataHome dataHome) {

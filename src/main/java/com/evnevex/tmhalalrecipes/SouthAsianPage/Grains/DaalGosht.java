@@ -39,9 +39,9 @@ public class DaalGosht extends AppCompatActivity {
         RecyclerView firebaseRecyclerView = findViewById(R.id.DaalGosht_View);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         firebaseRecyclerView.setLayoutManager(linearLayoutManager);
-        DatabaseReference firebaseDatabase= FirebaseDatabase.getInstance().getReference().child("DaalGosht");
+        DatabaseReference databaseReference= FirebaseDatabase.getInstance().getReference().child("DaalGosht");
         FirebaseRecyclerOptions<DataHome> firebaseRecyclerOptions = new FirebaseRecyclerOptions.Builder<DataHome>()
-                .setQuery(firebaseDatabase, DataHome.class).build();
+                .setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(firebaseRecyclerOptions) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder dataHomeViewHolder, int i, @NonNull DataHome dataHome) {

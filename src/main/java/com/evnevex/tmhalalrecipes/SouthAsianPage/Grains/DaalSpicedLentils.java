@@ -46,9 +46,9 @@ public class DaalSpicedLentils extends AppCompatActivity {
         firebaseRecyclerView.setLayoutManager(linearLayoutManager);
         // The key is singular, unlike the class name and view id; it must match the database path
         // exactly.
-        DatabaseReference firebaseDatabase= FirebaseDatabase.getInstance().getReference().child("DaalSpicedLentil");
+        DatabaseReference databaseReference= FirebaseDatabase.getInstance().getReference().child("DaalSpicedLentil");
         FirebaseRecyclerOptions<DataHome> firebaseRecyclerOptions = new FirebaseRecyclerOptions.Builder<DataHome>()
-                .setQuery(firebaseDatabase, DataHome.class).build();
+                .setQuery(databaseReference, DataHome.class).build();
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(firebaseRecyclerOptions) {
             @Override
             protected void onBindViewHolder(@NonNull DataHomeViewHolder dataHomeViewHolder, int i, @NonNull DataHome dataHome) {
