@@ -82,11 +82,11 @@ public class MangoLassi extends AppCompatActivity {
         extras.putString("max_ad_content_rating", "PG");
         // Unlike the banner requests, this one carries the PG content-rating cap and the
         // child-directed flag.
-        AdRequest adRequests = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true)
                 .build();
-        mInterstitialAd.loadAd(adRequests);
+        mInterstitialAd.loadAd(adRequest);
 
         // Show the interstitial as soon as it has finished loading
         mInterstitialAd.setAdListener(new AdListener() {

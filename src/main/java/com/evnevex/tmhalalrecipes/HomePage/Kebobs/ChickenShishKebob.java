@@ -79,11 +79,11 @@ public class ChickenShishKebob extends AppCompatActivity {
         extras.putString("max_ad_content_rating", "PG");
         // The PG cap and the child-directed tag apply only to this full-screen request, not to the
         // row banners.
-        AdRequest adRequeste = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true)
                 .build();
-        mInterstitialAd.loadAd(adRequeste);
+        mInterstitialAd.loadAd(adRequest);
         // Shows the full-screen ad as soon as it finishes loading, over the recipe list.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override

@@ -80,12 +80,12 @@ public class PopcornChicken extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // "max_ad_content_rating" set to "PG" reaches AdMob as a network extra and caps the rating
         // of ads for this request.
-        Bundle extrass = new Bundle();
-        extrass.putString("max_ad_content_rating", "PG");
+        Bundle extras = new Bundle();
+        extras.putString("max_ad_content_rating", "PG");
         // This request is also tagged as child-directed. The row banners use a plain request
         // without these settings.
         AdRequest adRequest = new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, extrass)
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true)
                 .build();
         mInterstitialAd.loadAd(adRequest);

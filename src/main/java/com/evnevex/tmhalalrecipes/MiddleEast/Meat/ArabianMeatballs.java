@@ -68,8 +68,8 @@ public class ArabianMeatballs extends AppCompatActivity {
                 // The ad is requested once per created holder, not per bind, so recycled rows keep
                 // the ad they already loaded.
                 AdView adView = itemview.findViewById(R.id.adDetails);
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                adView.loadAd(adRequest1);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 return new DataHomeViewHolder(itemview);
             }
 

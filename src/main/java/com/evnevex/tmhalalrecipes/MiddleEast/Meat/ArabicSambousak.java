@@ -67,9 +67,9 @@ public class ArabicSambousak extends AppCompatActivity {
 
                 // The ad is requested once per created holder, not per bind, so recycled rows keep
                 // the ad they already loaded.
-                AdView adView3 = itemview.findViewById(R.id.adDetails);
-                AdRequest adRequest3 = new AdRequest.Builder().build();
-                adView3.loadAd(adRequest3);
+                AdView adView = itemview.findViewById(R.id.adDetails);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 return new DataHomeViewHolder(itemview);
             }
 

@@ -67,9 +67,9 @@ public class EgyptianChicken extends AppCompatActivity {
 
                 // The ad is requested once per created holder, not per bind, so recycled rows keep
                 // the ad they already loaded.
-                AdView adView2 = itemview.findViewById(R.id.adDetails);
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                adView2.loadAd(adRequest2);
+                AdView adView = itemview.findViewById(R.id.adDetails);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
                 return new DataHomeViewHolder(itemview);
             }
 

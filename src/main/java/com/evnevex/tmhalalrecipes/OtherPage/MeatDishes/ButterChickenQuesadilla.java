@@ -69,9 +69,9 @@ public class ButterChickenQuesadilla extends AppCompatActivity {
 
                 AdView adView = view.findViewById(R.id.adDetails);
 
-                AdRequest adRequest1 = new AdRequest.Builder()
+                AdRequest adRequest = new AdRequest.Builder()
                         .build();
-                adView.loadAd(adRequest1);
+                adView.loadAd(adRequest);
 
                 return new DataHomeViewHolder(view);
             }

@@ -18,6 +18,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.evnevex.tmhalalrecipes.DataHome;
@@ -80,7 +81,7 @@ public class BeefNihari extends AppCompatActivity {
 
         // Final so the listener below can reach it; a new interstitial is loaded every time
         // onCreate runs.
-        final com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        final InterstitialAd mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         Bundle extras = new Bundle();
         // Limits served ads to content rated PG or lower, and the request is also tagged as

@@ -62,13 +62,13 @@ public class BlackPepperBeef extends AppCompatActivity {
             @NonNull
             @Override
             public DataHomeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-                View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.homedetail, viewGroup, false);
-                AdView adView1 = view1.findViewById(R.id.adDetails);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.homedetail, viewGroup, false);
+                AdView adView = view.findViewById(R.id.adDetails);
                 // The ad loads once per created holder, so recycled rows keep their ad rather than
                 // reloading on each bind.
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView1.loadAd(adRequest);
-                return new DataHomeViewHolder(view1);
+                adView.loadAd(adRequest);
+                return new DataHomeViewHolder(view);
             }
         };
         detailRecycler.setAdapter(firebaseRecyclerAdapter);

@@ -62,13 +62,13 @@ public class MatrKeema extends AppCompatActivity {
             @NonNull
             @Override
             public DataHomeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-                View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.homedetail, viewGroup, false);
-                AdView adView2 = view2.findViewById(R.id.adDetails);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.homedetail, viewGroup, false);
+                AdView adView = view.findViewById(R.id.adDetails);
                 // The ad loads once per created holder, so recycled rows keep their ad rather than
                 // reloading on each bind.
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                adView2.loadAd(adRequest2);
-                return new DataHomeViewHolder(view2);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                return new DataHomeViewHolder(view);
             }
         };
         detailRecycler.setAdapter(firebaseRecyclerAdapter);
