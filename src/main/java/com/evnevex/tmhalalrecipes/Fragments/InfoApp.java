@@ -19,7 +19,6 @@ public class InfoApp extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-       View v =  inflater.inflate(R.layout.fragment_info, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_info, container, false);
     }
 }

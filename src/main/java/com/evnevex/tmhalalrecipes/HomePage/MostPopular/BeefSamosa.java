@@ -154,22 +154,18 @@ public class BeefSamosa extends AppCompatActivity {
             // Description, ingredients and directions must not be null, because contains is called
             // on them directly.
             String desc = dataHome.getDescription();
-            String doub = "bb";
 
-            if (desc.contains(doub)){
-                String norm = "\n";
+            if (desc.contains("bb")){
                 // replace works left to right, so "bbb" becomes a line break followed by "b".
-                String descCombine = desc.replace("bb",norm);
+                String descCombine = desc.replace("bb","\n");
                 description.setText(descCombine);
             } else
                 description.setText(desc);
 
             String ing = dataHome.getIngredients();
-            String doub2 = "bb";
 
-            if (ing.contains(doub2)){
-                String norm = "\n";
-                String ingCombine = ing.replace("bb",norm);
+            if (ing.contains("bb")){
+                String ingCombine = ing.replace("bb","\n");
                 ingredients.setText(ingCombine);
             } else
                 ingredients.setText(ing);
@@ -177,11 +173,9 @@ public class BeefSamosa extends AppCompatActivity {
 
 
             String dir = dataHome.getDirections();
-            String doub3 = "bb";
 
-            if (dir.contains(doub3)){
-                String norm = "\n";
-                String dirCombine = dir.replace("bb",norm);
+            if (dir.contains("bb")){
+                String dirCombine = dir.replace("bb","\n");
                 directions.setText(dirCombine);
             } else
                 directions.setText(dir);

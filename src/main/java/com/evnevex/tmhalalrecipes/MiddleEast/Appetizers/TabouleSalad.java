@@ -140,27 +140,24 @@ public class TabouleSalad extends AppCompatActivity {
             // For example "Soak wheatbbChop herbs" is shown as "Soak wheat", then "Chop herbs" on
             // the next line. The text must not be null because contains() is called on it
             // directly.
-            final String replace = "bb";
-            if (desc.contains(replace)) {
-                String newdesc = desc.replace(replace, "\n");
+            if (desc.contains("bb")) {
+                String newdesc = desc.replace("bb", "\n");
                 description.setText(newdesc);
             }else {
                 description.setText(desc);
             }
 
             String ing = dataHome.getIngredients();
-            final String replace1 = "bb";
-            if (ing.contains(replace1)) {
-                String newing = ing.replace(replace1, "\n");
+            if (ing.contains("bb")) {
+                String newing = ing.replace("bb", "\n");
                 ingredients.setText(newing);
             }else {
                 ingredients.setText(ing);
             }
 
             String dir = dataHome.getDirections();
-            final String replace2 = "bb";
-            if (dir.contains(replace2)) {
-                String newdir = dir.replace(replace2, "\n");
+            if (dir.contains("bb")) {
+                String newdir = dir.replace("bb", "\n");
                 directions.setText(newdir);
             }else {
                 directions.setText(dir);
