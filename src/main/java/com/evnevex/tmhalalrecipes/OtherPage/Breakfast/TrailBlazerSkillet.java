@@ -112,38 +112,35 @@ public class TrailBlazerSkillet extends AppCompatActivity {
          * getDescription, getIngredients and getDirections must return non-null text, because
          * contains is called on each.
          */
-        void setDataHome(DataHome array){
+        void setDataHome(DataHome dataHome){
             // Picasso loads asynchronously; a new load into the same ImageView replaces the
             // pending request of a recycled holder.
-            Picasso.get().load(array.getImage()).into(imagetoo);
-            String mTitle=array.getTitle();
-            titletext.setText(mTitle);
+            Picasso.get().load(dataHome.getImage()).into(imagetoo);
+            String title=dataHome.getTitle();
+            titletext.setText(title);
 
 
-            String description1 = array.getDescription();
+            String desc = dataHome.getDescription();
             // Every "bb" becomes a line break, so "2 eggsbb1 cup milk" shows on two lines and
             // "bbb" becomes a break followed by "b".
-            if (description1.contains("bb")) {
-                String description2 = description1.replace("bb", "\n");
-                description.setText(description2);
+            if (desc.contains("bb")) {
+                description.setText(desc.replace("bb", "\n"));
             } else {
-                description.setText(description1);
+                description.setText(desc);
             }
 
-            String ingredients1 = array.getIngredients();
-            if (ingredients1.contains("bb")) {
-                String ingredients2 = ingredients1.replace("bb", "\n");
-                ingredients.setText(ingredients2);
+            String ing = dataHome.getIngredients();
+            if (ing.contains("bb")) {
+                ingredients.setText(ing.replace("bb", "\n"));
             } else {
-                ingredients.setText(ingredients1);
+                ingredients.setText(ing);
             }
 
-            String directions1 = array.getDirections();
-            if (directions1.contains("bb")) {
-                String directions2 = directions1.replace("bb", "\n");
-                directions.setText(directions2);
+            String dir = dataHome.getDirections();
+            if (dir.contains("bb")) {
+                directions.setText(dir.replace("bb", "\n"));
             } else {
-                directions.setText(directions1);
+                directions.setText(dir);
             }
 
 

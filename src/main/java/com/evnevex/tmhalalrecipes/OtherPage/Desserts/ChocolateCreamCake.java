@@ -139,35 +139,32 @@ public class ChocolateCreamCake extends AppCompatActivity {
          * getDescription, getIngredients and getDirections must be non-null, because contains is
          * called on each.
          */
-        void setDataHome(DataHome array){
-            Picasso.get().load(array.getImage()).into(imagetoo);
-            String mTitle=array.getTitle();
-            titletext.setText(mTitle);
+        void setDataHome(DataHome dataHome){
+            Picasso.get().load(dataHome.getImage()).into(imagetoo);
+            String title=dataHome.getTitle();
+            titletext.setText(title);
 
 
-            String description1 = array.getDescription();
+            String desc = dataHome.getDescription();
             // Every "bb" becomes a line break, so "1 cupbbsugar" shows as two lines.
-            if (description1.contains("bb")) {
-                String description2 = description1.replace("bb", "\n");
-                description.setText(description2);
+            if (desc.contains("bb")) {
+                description.setText(desc.replace("bb", "\n"));
             } else {
-                description.setText(description1);
+                description.setText(desc);
             }
 
-            String ingredients1 = array.getIngredients();
-            if (ingredients1.contains("bb")) {
-                String ingredients2 = ingredients1.replace("bb", "\n");
-                ingredients.setText(ingredients2);
+            String ing = dataHome.getIngredients();
+            if (ing.contains("bb")) {
+                ingredients.setText(ing.replace("bb", "\n"));
             } else {
-                ingredients.setText(ingredients1);
+                ingredients.setText(ing);
             }
 
-            String directions1 = array.getDirections();
-            if (directions1.contains("bb")) {
-                String directions2 = directions1.replace("bb", "\n");
-                directions.setText(directions2);
+            String dir = dataHome.getDirections();
+            if (dir.contains("bb")) {
+                directions.setText(dir.replace("bb", "\n"));
             } else {
-                directions.setText(directions1);
+                directions.setText(dir);
             }
 
 

@@ -56,8 +56,8 @@ public class OrangeJuice extends AppCompatActivity {
 
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override
-            protected void onBindViewHolder(@NonNull DataHomeViewHolder DataHomeViewHolder, int i, @NonNull DataHome DataHome) {
-                DataHomeViewHolder.setDataHome(DataHome);
+            protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int i, @NonNull DataHome model) {
+                holder.setDataHome(model);
             }
 
             @Override
@@ -122,47 +122,44 @@ public class OrangeJuice extends AppCompatActivity {
             directions = itemView.findViewById(R.id.directions);
         }
 
-        void setDataHome(DataHome DataHome) {
+        void setDataHome(DataHome dataHome) {
             // The image load is asynchronous. Binding a recycled row replaces the earlier request
             // for the same ImageView.
-            Picasso.get().load(DataHome.getImage()).into(imagetoo);
+            Picasso.get().load(dataHome.getImage()).into(imagetoo);
 
-            String Rtitle = DataHome.getTitle();
-            titletext.setText(Rtitle);
+            String title = dataHome.getTitle();
+            titletext.setText(title);
 
-            String text = DataHome.getDescription();
+            String desc = dataHome.getDescription();
             // Each "bb" anywhere in the text is turned into a newline: "2 cupsbb1 orange" shows as
             // two lines. A null field would throw at contains.
-            if (text.contains("bb"))
+            if (desc.contains("bb"))
             {
-                String replace = text.replace("bb", "\n");
-                description.setText(replace);
+                description.setText(desc.replace("bb", "\n"));
             }
             else
             {
-                description.setText(text);
+                description.setText(desc);
 
             }
-            String text1 = DataHome.getIngredients();
-            if (text1.contains("bb"))
+            String ing = dataHome.getIngredients();
+            if (ing.contains("bb"))
             {
-                String replace1 = text1.replace("bb", "\n");
-                ingredients.setText(replace1);
+                ingredients.setText(ing.replace("bb", "\n"));
             }
             else
             {
-                ingredients.setText(text1);
+                ingredients.setText(ing);
 
             }
-            String text2 = DataHome.getDirections();
-            if (text2.contains("bb"))
+            String dir = dataHome.getDirections();
+            if (dir.contains("bb"))
             {
-                String replace2 = text2.replace("bb", "\n");
-                directions.setText(replace2);
+                directions.setText(dir.replace("bb", "\n"));
             }
             else
             {
-                directions.setText(text2);
+                directions.setText(dir);
 
             }
         }

@@ -60,8 +60,8 @@ public class PinaColada extends AppCompatActivity {
 
         firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<DataHome, DataHomeViewHolder>(options) {
             @Override
-            protected void onBindViewHolder(@NonNull DataHomeViewHolder DataHomeViewHolder, int i, @NonNull DataHome DataHome) {
-                DataHomeViewHolder.setDataHome(DataHome);
+            protected void onBindViewHolder(@NonNull DataHomeViewHolder holder, int i, @NonNull DataHome model) {
+                holder.setDataHome(model);
             }
 
             @Override
@@ -148,48 +148,45 @@ public class PinaColada extends AppCompatActivity {
             directions = itemView.findViewById(R.id.directions);
         }
 
-        void setDataHome(DataHome DataHome) {
+        void setDataHome(DataHome dataHome) {
             // Picasso loads asynchronously. Rebinding a reused row replaces the pending load for
             // that ImageView.
-            Picasso.get().load(DataHome.getImage()).into(imagetoo);
+            Picasso.get().load(dataHome.getImage()).into(imagetoo);
 
-            String Rtitle = DataHome.getTitle();
-            titletext.setText(Rtitle);
+            String title = dataHome.getTitle();
+            titletext.setText(title);
 
-            String text = DataHome.getDescription();
+            String desc = dataHome.getDescription();
             // Every "bb" becomes a line break, so "Blend wellbbPour" shows as two lines.
             // Description, ingredients and directions must be non-null, because contains is called
             // on each directly.
-            if (text.contains("bb"))
+            if (desc.contains("bb"))
             {
-                String replace = text.replace("bb", "\n");
-                description.setText(replace);
+                description.setText(desc.replace("bb", "\n"));
             }
             else
             {
-                description.setText(text);
+                description.setText(desc);
 
             }
-            String text1 = DataHome.getIngredients();
-            if (text1.contains("bb"))
+            String ing = dataHome.getIngredients();
+            if (ing.contains("bb"))
             {
-                String replace1 = text1.replace("bb", "\n");
-                ingredients.setText(replace1);
+                ingredients.setText(ing.replace("bb", "\n"));
             }
             else
             {
-                ingredients.setText(text1);
+                ingredients.setText(ing);
 
             }
-            String text2 = DataHome.getDirections();
-            if (text2.contains("bb"))
+            String dir = dataHome.getDirections();
+            if (dir.contains("bb"))
             {
-                String replace2 = text2.replace("bb", "\n");
-                directions.setText(replace2);
+                directions.setText(dir.replace("bb", "\n"));
             }
             else
             {
-                directions.setText(text2);
+                directions.setText(dir);
 
             }
         }

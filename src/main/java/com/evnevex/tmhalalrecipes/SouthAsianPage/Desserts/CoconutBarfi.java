@@ -129,33 +129,30 @@ public class CoconutBarfi extends AppCompatActivity {
 
 
             // "bb" in the stored text marks a line break
-            final String i = dataHome.getDescription();
+            final String desc = dataHome.getDescription();
             // For example, "2 cups coconutbb1 cup sugar" shows as two lines. Matches are replaced
             // left to right without overlap, so "bbbb" gives two newlines.
-            if (i.contains("bb")) {
-                String b = i.replace(("bb"), ("\n"));
-                description.setText(b);
+            if (desc.contains("bb")) {
+                description.setText(desc.replace("bb", "\n"));
             } else {
-                description.setText(i);
+                description.setText(desc);
             }
 
 
-            final String t = dataHome.getIngredients();
-            if (t.contains("bb")) {
-                String z = t.replace(("bb"), ("\n"));
-                ingredients.setText(z);
+            final String ing = dataHome.getIngredients();
+            if (ing.contains("bb")) {
+                ingredients.setText(ing.replace("bb", "\n"));
             } else {
-                ingredients.setText(t);
+                ingredients.setText(ing);
             }
 
 
 
-            final String enter = dataHome.getDirections();
-            if (enter.contains("bb")) {
-                String u = enter.replace(("bb"), ("\n"));
-                directions.setText(u);
+            final String dir = dataHome.getDirections();
+            if (dir.contains("bb")) {
+                directions.setText(dir.replace("bb", "\n"));
             } else {
-                directions.setText(enter);
+                directions.setText(dir);
             }
         }
     }

@@ -111,23 +111,20 @@ public class HyderebadiBiryani extends AppCompatActivity {
             // "bb" marks a line break, so "2 onionsbb1 cup rice" shows as two lines. Every
             // occurrence is replaced, even one inside a word.
             if(desc.contains("bb")){
-                String desc2=desc.replace("bb","\n");
-                description.setText(desc2);}
+                description.setText(desc.replace("bb","\n"));}
             else {
                 description.setText(desc);
             }
             String ing=dataHome.getIngredients();
             if(ing.contains("bb")){
-                String ing2=ing.replace("bb","\n");
-                ingredients.setText(ing2);
+                ingredients.setText(ing.replace("bb","\n"));
             }
             else {
                 ingredients.setText(ing);
             }
             String dir=dataHome.getDirections();
             if(dir.contains("bb")){
-                String dir2=dir.replace("bb","\n");
-                directions.setText(dir2);
+                directions.setText(dir.replace("bb","\n"));
             }
             else {
                 directions.setText(dir);
