@@ -123,36 +123,36 @@ public class Mshabak extends AppCompatActivity{
          */
         void setDataHome(DataHome dataHome){
             Picasso.get().load(dataHome.getImage()).into(imagetoo);
-            String titletexts = dataHome.getTitle();
-            titletext.setText(titletexts);
-            String descriptions = dataHome.getDescription();
+            String title = dataHome.getTitle();
+            titletext.setText(title);
+            String desc = dataHome.getDescription();
 
-            String ingredientss = dataHome.getIngredients();
+            String ing = dataHome.getIngredients();
 
-            String directionss = dataHome.getDirections();
+            String dir = dataHome.getDirections();
 
             // Every "bb" becomes a line break, matched left to right without overlap. "Mix
             // flourbbBake" becomes "Mix flour\nBake", and "abbbc" becomes "a\nbc".
-            if(descriptions.contains("bb")){
-                descriptions = descriptions.replace("bb", "\n");
-                description.setText(descriptions);
+            if(desc.contains("bb")){
+                desc = desc.replace("bb", "\n");
+                description.setText(desc);
             }
             else{
-                description.setText(descriptions);
+                description.setText(desc);
             }
-            if(ingredientss.contains("bb")){
-                ingredientss = ingredientss.replace("bb", "\n");
-                ingredients.setText(ingredientss);
-            }
-            else{
-                ingredients.setText(ingredientss);
-            }
-            if(directionss.contains("bb")){
-                directionss = directionss.replace("bb", "\n");
-                directions.setText(directionss);
+            if(ing.contains("bb")){
+                ing = ing.replace("bb", "\n");
+                ingredients.setText(ing);
             }
             else{
-                directions.setText(directionss);
+                ingredients.setText(ing);
+            }
+            if(dir.contains("bb")){
+                dir = dir.replace("bb", "\n");
+                directions.setText(dir);
+            }
+            else{
+                directions.setText(dir);
             }
         }
     }

@@ -177,12 +177,12 @@ public class AfghaniChickenPulao extends AppCompatActivity {
                 description.setText(Description);
 
 
-            String descIngre = dataHome.getIngredients();
-            if(descIngre.contains("bb")){
-                String newlineDes = descIngre.replace("bb", "\n");
-                ingredients.setText(newlineDes);
+            String Ingredients = dataHome.getIngredients();
+            if(Ingredients.contains("bb")){
+                String newline = Ingredients.replace("bb", "\n");
+                ingredients.setText(newline);
             }else
-                ingredients.setText(descIngre);
+                ingredients.setText(Ingredients);
 
 
 

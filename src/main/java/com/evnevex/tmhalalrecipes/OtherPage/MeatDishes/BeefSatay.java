@@ -125,39 +125,39 @@ public class BeefSatay extends AppCompatActivity {
 
             Picasso.get().load(dataHome.getImage()).into(imagetoo);
 
-            String getTitle=dataHome.getTitle();
-            titletext.setText(getTitle);
+            String title=dataHome.getTitle();
+            titletext.setText(title);
 
-            String getDescription = dataHome.getDescription();
+            String desc = dataHome.getDescription();
             // Every "bb" becomes a line break, matched left to right. "Wash bbCut" becomes "Wash
             // \nCut", and "abbb" becomes "a\nb".
-            if(getDescription.contains("bb"))
+            if(desc.contains("bb"))
             {
-                String replace = getDescription.replace("bb", "\n");
+                String replace = desc.replace("bb", "\n");
                 description.setText(replace);
             }
             else
-                description.setText(getDescription);
+                description.setText(desc);
 
 
 
-            String getIngredients = dataHome.getIngredients();
-            if(getIngredients.contains("bb"))
+            String ing = dataHome.getIngredients();
+            if(ing.contains("bb"))
             {
-                String replace = getIngredients.replace("bb", "\n");
+                String replace = ing.replace("bb", "\n");
                 ingredients.setText(replace);
             }
             else
-                ingredients.setText(getIngredients);
+                ingredients.setText(ing);
 
-            String getDirections = dataHome.getDirections();
-            if (getDirections.contains("bb"))
+            String dir = dataHome.getDirections();
+            if (dir.contains("bb"))
             {
-                String replace = getDirections.replace("bb", "\n");
+                String replace = dir.replace("bb", "\n");
                 directions.setText(replace);
             }
             else
-                directions.setText(getDirections);
+                directions.setText(dir);
 
 
 

@@ -153,8 +153,8 @@ public class BroastChicken extends AppCompatActivity {
                         .load(dataHome.getImage())
                         .into(imagetoo);
 
-                String item = dataHome.getTitle();
-                titletext.setText(item);
+                String title = dataHome.getTitle();
+                titletext.setText(title);
 
                 String DescriptionItem = dataHome.getDescription();
                 // "bb" in stored text marks a line break. replace() swaps every non-overlapping

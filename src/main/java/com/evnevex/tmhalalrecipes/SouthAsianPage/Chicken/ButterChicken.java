@@ -121,8 +121,8 @@ public class ButterChicken extends AppCompatActivity {
                         .load(dataHome.getImage())
                         .into(imagetoo);
 
-                String item = dataHome.getTitle();
-                titletext.setText(item);
+                String title = dataHome.getTitle();
+                titletext.setText(title);
 
                 String DescriptionItem = dataHome.getDescription();
                 // "bb" stands for a line break in the stored text. Every non-overlapping match is

@@ -117,8 +117,8 @@ public class Chicken65 extends AppCompatActivity {
                     .load(dataHome.getImage())
                     .into(imagetoo);
 
-            String item = dataHome.getTitle();
-            titletext.setText(item);
+            String title = dataHome.getTitle();
+            titletext.setText(title);
 
             String DescriptionItem = dataHome.getDescription();
             // "bb" is the stored line-break marker. For example, "1 tspbb2 tsp" becomes "1 tsp",

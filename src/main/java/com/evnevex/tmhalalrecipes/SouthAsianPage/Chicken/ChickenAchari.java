@@ -121,8 +121,8 @@ public class ChickenAchari extends AppCompatActivity {
                     .load(dataHome.getImage())
                     .into(imagetoo);
 
-            String item = dataHome.getTitle();
-            titletext.setText(item);
+            String title = dataHome.getTitle();
+            titletext.setText(title);
 
             String DescriptionItem = dataHome.getDescription();
             // A "bb" marker in stored text becomes a newline. Matches are replaced left to right

@@ -122,8 +122,8 @@ public class ChickenJalFarezi extends AppCompatActivity {
                     .load(dataHome.getImage())
                     .into(imagetoo);
 
-            String item = dataHome.getTitle();
-            titletext.setText(item);
+            String title = dataHome.getTitle();
+            titletext.setText(title);
 
             String DescriptionItem = dataHome.getDescription();
             // "bb" in the stored text means a line break. replace() swaps each non-overlapping

@@ -132,8 +132,8 @@ public class HabshiHalwa extends AppCompatActivity {
         void setDataHome(DataHome model)
 
         {
-            String imagetool = model.getImage();
-            Picasso.get().load(imagetool).into(imagetoo);
+            String image = model.getImage();
+            Picasso.get().load(image).into(imagetoo);
             String title = model.getTitle();
             titletext.setText(title);
 

@@ -134,8 +134,8 @@ public class Jalebi extends AppCompatActivity {
 
         {
 
-            String imagetool = model.getImage();
-            Picasso.get().load(imagetool).into(imagetoo);
+            String image = model.getImage();
+            Picasso.get().load(image).into(imagetoo);
             String title = model.getTitle();
             titletext.setText(title);
 
